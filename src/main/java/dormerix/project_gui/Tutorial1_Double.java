@@ -1,0 +1,58 @@
+package dormerix.project_gui;
+
+/**
+ * Double step. The next button advances to insurance. Animation is off, and the double button
+ * reports enabled.
+ */
+public class Tutorial1_Double extends TutorialScreenBase
+{
+	//-----------------------------STATIC----------------------------------
+	private static final int ID_STATIC_TUTORIAL_TEXT 			= 40;
+	private static final int ID_BUTTON_TUTORIAL_NEXT 			= 120;
+
+
+
+
+	//----------------------------------------------------------------------------
+
+	//-------------------------CONSTRUCTOR-------------------------------------------
+
+	public Tutorial1_Double()
+	{
+	    loadFromFile("/tutorial_double.lrs");
+		UpdateTutorialLabel(ID_STATIC_TUTORIAL_TEXT, "TID_GAMEPLAY_TUTORIAL_DOUBLE"); 
+	}
+
+	//-------------------------------------------------------------------------------------
+
+	//-----------------------------METHODS-----------------------------------------------
+
+	@Override
+	public boolean CanAnimate()
+	{
+		return false;
+	}
+
+	//----------------------------------------------------------------------------------------------
+	@Override
+	public boolean onTouchUpAction(int id) 
+	{
+		boolean processed = true;
+		switch(id)
+		{
+		// Other IDs are left unprocessed and are not passed to super.
+		case ID_BUTTON_TUTORIAL_NEXT:
+			GameplayTutorial.CurrentTutorial = new Tutorial1_Insurance();
+			break;
+		default :
+			processed =  false;
+		}
+		return processed;
+	}
+
+	@Override
+	public boolean DoEnableDoubleButton()
+	{
+		return true;
+	}
+}
