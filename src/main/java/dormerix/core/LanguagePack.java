@@ -157,6 +157,9 @@ public class LanguagePack
 		// Now, read language data
 		numLanguages =  dis.readInt();
 		Log.DEBUG_LOG(16, "Number of languages = " +  numLanguages);
+		// A language the pack lacks loads the pack's first one instead.
+		if (selectedLanguage >= numLanguages)
+			selectedLanguage = 0;
 		languageNames = new String[numLanguages];
 		stringTranslations = null;
 		stringTranslationsFonts = null;

@@ -55,7 +55,7 @@ public class CardsCount
 			final BlackjackCard card = cards.elementAt(i);
 			final int rank = card.GetRank();
 
-			if (rank == 1)
+			if (rank == 0)
 			{
 				// Handle aces after regular counting.
 				aces++;

@@ -33,10 +33,10 @@ public class Logo1Screen extends UIScreen
         // later frames.
         if(lifeTime > 2500f && !readyForClose)
         {
-            // Languages are loaded before SplashScreen is constructed and the configuration is
+            // Languages are loaded before SoundScreen is constructed and the configuration is
             // stored.
             ApplicationData.loadLanguages();
-            SetNextScreen(new SplashScreen());
+            SetNextScreen(new SoundScreen());
             Options.writeConfigurationToStore();
             readyForClose = true;
             StartTransitionOut();
@@ -54,8 +54,8 @@ public class Logo1Screen extends UIScreen
 
     public boolean keyTouchEvent(TouchCommand touch)
     {
-        // The 3000 added here always passes the 2500 threshold, so any touch skips to the splash
-        // screen on the next update.
+        // The 3000 added here always passes the 2500 threshold, so any touch skips to the sound
+        // prompt on the next update.
         lifeTime += 3000f;
 
         return true;
