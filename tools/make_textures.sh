@@ -28,7 +28,7 @@ shape() {
     [ $fit -lt $size ] && size=$fit
     args+=(-stroke none -fill "$ink" -font $FONT -pointsize $size -gravity center -annotate +0+0 "$word")
   fi
-  convert "${args[@]}" -resize "$(pot $w)x$(pot $h)!" PNG32:$file
+  convert "${args[@]}" -resize "$(pot $w)x$(pot $h)!" -define png:exclude-chunks=date,time PNG32:$file
 }
 
 # button NAME W H NORMAL PRESSED [WORD [INK]]: NAME.png, NAME_p.png (pressed, lighter), NAME_x.png (inactive, grey)
@@ -49,8 +49,8 @@ button btn_surrender 130 48 '#5d4037' '#8d6e63' SURRENDER
 button btn_clear     120 38 '#e65100' '#ff9800' CLEAR
 button btn_deal      240 70 '#1565c0' '#42a5f5'
 button btn_wide      320 40 '#00695c' '#26a69a'
-button key            90 80 '#455a64' '#78909c'
-button btn_back      120 50 '#37474f' '#78909c' BACK
+button key            90 80 '#546e7a' '#90a4ae'
+button btn_back      120 50 '#283593' '#5c6bc0' BACK
 button btn_menu      100 48 '#37474f' '#78909c' MENU
 button btn_yes       160 60 '#2e7d32' '#66bb6a' YES
 button btn_no        160 60 '#c62828' '#ef5350' NO
@@ -152,7 +152,7 @@ shape menu/item_play.png 220 70 round '#c62828'
 shape menu/ribbon_win.png 500 110 round '#2e7d32'
 shape menu/ribbon_fail.png 500 110 round '#b71c1c'
 shape menu/ribbon_bulbs.png 500 12 rect '#ffeb3b'
-shape menu/dialog_bg.png 560 360 round 'rgba(55,71,79,0.95)'
+shape menu/dialog_bg.png 560 360 round 'rgba(38,50,56,0.95)'
 shape menu/tutorial_bg.png 64 64 rect 'rgba(0,0,0,0.72)'
 shape menu/scroll_track.png 36 236 round '#cfd8dc'
 shape menu/scroll_thumb.png 36 60 round '#546e7a'

@@ -71,6 +71,20 @@ public class Host
 		view.onSurfaceChanged(gl, WIDTH, HEIGHT);
 	}
 
+	/** Skips the logos with a tap each, answers the sound prompt (61 yes, 63 no), skips the splash. */
+	public void toMainMenu(int soundAnswer)
+	{
+		frames(20);
+		tap(400, 240);
+		frames(20);
+		tap(400, 240);
+		frames(30);
+		tapId(soundAnswer);
+		frames(30);
+		tap(400, 240);
+		frames(40);
+	}
+
 	public void frames(int n)
 	{
 		for (int i = 0; i < n; i++)
