@@ -284,6 +284,7 @@ class BlackjackCard {
      */
     public static int GetBlackjackValue(Vector<BlackjackCard> cards, boolean maxValue) {
     	int value = 0;
+    	int aces = 0;
     	int S = cards.size();
     	for (int i = 0; i < S; i++) {
     		BlackjackCard card = cards.get(i);
@@ -293,6 +294,8 @@ class BlackjackCard {
     		// If not ACE -> set its value and count
     		if (cardRank > 0)
     			value += cardValue;
+    		else
+    			aces++;
     	}
     	
     	for (int i = 0; i < S; i++) {
@@ -302,8 +305,10 @@ class BlackjackCard {
     		int cardRank = card.GetRank();
     		
     		if (cardRank == 0) {
-    			// An ace with nothing counted before it stays 11 in both modes.
-    			if (value >= 11 || (!maxValue && value > 0))
+    			// An ace with nothing counted before it stays 11 in both modes. The aces still to
+    			// come count at least 1 each, so A,A,10 gives 12, not 22.
+    			aces--;
+    			if (value + aces >= 11 || (!maxValue && value > 0))
     				cardValue = 1;
     			value += cardValue;
     		}
