@@ -396,6 +396,7 @@ public class BlackjackBoard
 	public static void EndRound()
 	{
 		boolean isFail = BlackjackPlayer.IsFail();
+		boolean isTotalFail = BlackjackPlayer.IsTotalFail();
 		
 		BlackjackPlayer.Reset();
 		BlackjackDealer.Reset();
@@ -419,7 +420,6 @@ public class BlackjackBoard
 		GetBetMoney();
 		
 		if( BlackjackPlayer.isSplit ){
-			boolean isTotalFail = BlackjackPlayer.IsTotalFail();
 			if( !isTotalFail ){
 				// After a split that was not a total loss, the last bet is placed again. It is
 				// capped at the table maximum and at the player's money.
