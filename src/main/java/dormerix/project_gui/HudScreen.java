@@ -255,6 +255,9 @@ public class HudScreen extends UIScreen
 				}			
 			}
 		}
+		// No chip shown fits the rest (the smallest shown can be 10 or more): stop short of it.
+		if (i < 0)
+			break;
       } while (nBetAdd > 0);
 		
 	UpdateChip();
