@@ -526,8 +526,9 @@ public class HudScreen extends UIScreen
 					CGSoundSystem.Play(2, false);
 					if (BlackjackPlayer.CanDouble())
 					{
-						BlackjackPlayer.SetLastBetMoney(BlackjackBoard.GetBetMoney());
+						// The doubled bet is remembered: EndRound and GetActualLastBetMoney halve it.
 						BlackjackPlayer.ActionDouble();
+						BlackjackPlayer.SetLastBetMoney(BlackjackBoard.GetBetMoney());
 					}
 					
 					UpdateButton();

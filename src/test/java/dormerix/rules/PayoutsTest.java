@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.BlackjackBoard;
 import dormerix.project_gameplay.BlackjackPlayer;
 import dormerix.project_gameplay.CGUserCareer;
+import dormerix.project_gameplay.GameSettings;
 import dormerix.project_gameplay.Host;
 import dormerix.project_gui.GameplayTutorial;
 import dormerix.project_gui.HudScreen;
@@ -90,6 +91,14 @@ public class PayoutsTest
 		finish();
 		assertEquals(1020, wealth());
 		assertEquals(20, BlackjackBoard.m_nBetMoney);
+		// unless that setting is off: then the bet from before the double is placed again
+		GameSettings.SetEnabledDoubledBetStay(false);
+		deal(10, 5, 10, 6, 8, 10);
+		tap(302);
+		finish();
+		assertEquals(1020, wealth());
+		assertEquals(10, BlackjackBoard.m_nBetMoney);
+		GameSettings.SetEnabledDoubledBetStay(true);
 
 		// surrender gives half the bet back, rounded up
 		deal(25, 10, 10, 6, 9);
