@@ -22,6 +22,8 @@ public class LoadingMenuScreen extends UIScreen {
 		// layout
 		loadFromFile("/loadinglevel_view.lrs");
 		ApplicationData.setMainMenuMode();	
+		// The table's music stops, so the main menu's CheckMusic starts the menu music.
+		ApplicationData.StopMusic();
 		UIStaticText staticText = (UIStaticText) findByID(ID_STATIC_TEXT);		
 		if (staticText != null)
 		{			
