@@ -4,11 +4,12 @@ public class MathExt
 {
 	/**
 	 * Moves value toward target by at most step. Once the distance is within step, target itself
-	 * is returned, so callers can test arrival with ==.
+	 * is returned, so callers can test arrival with ==. A value already at target stays there
+	 * whatever the step (a card moved to where it lies asks for a step of 0/0).
 	 */
 	public static float Lerp(float value, float target, float step)
 	{
-		if (Math.abs(target - value) <= step)
+		if (value == target || Math.abs(target - value) <= step)
 			return target;
 
 		return value < target ? value + step : value - step;
