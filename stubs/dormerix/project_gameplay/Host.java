@@ -85,6 +85,26 @@ public class Host
 		frames(40);
 	}
 
+	/**
+	 * Plays the tutorial of the first game at the first table through as a user does (the 5$ chip,
+	 * deal, hit, stand, then next on the split, double, insurance and surrender steps) and waits
+	 * for its round to end. Its 5$ bet stays on the table.
+	 */
+	public void finishTutorial()
+	{
+		tapId(201);
+		frames(30);
+		tapId(3);
+		frames(100);
+		tapId(300);
+		frames(60);
+		tapId(301);
+		frames(30);
+		for (int i = 0; i < 4; i++)
+			tapId(120);
+		frames(250);
+	}
+
 	public void frames(int n)
 	{
 		for (int i = 0; i < n; i++)
