@@ -144,7 +144,7 @@ shape menu/splash.png 400 240 round '#1b5e20' BLACKJACK white '#ffd54f'
 faces=('#ffcc80' '#a1887f' '#ffab91' '#ce93d8' '#90caf9' '#a5d6a7' '#fff59d')
 for i in {1..7}; do shape menu/character_$i.png 128 128 circle "${faces[i - 1]}"; done
 
-# main menu items, ribbon, dialog and tutorial backings, scroll bar, slider
+# main menu items, ribbon, scroll bar, slider
 shape menu/item_lights.png 500 320 round '#ffd54f'
 shape menu/item_table.png 480 300 round '#2e7d32'
 shape menu/item_locked.png 480 300 round '#424242'
