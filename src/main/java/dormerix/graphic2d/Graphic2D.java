@@ -130,8 +130,7 @@ public class Graphic2D
 	 */
 	public static void FillRect(float x, float y, float w, float h)
 	{
-		FillRect(x, y, w, h, ((m_nColor >> 16) & 0xFF) / 255.0f, ((m_nColor >> 8) & 0xFF) / 255.0f,
-				(m_nColor & 0xFF) / 255.0f, 1.0f);
+		ClearScreen(x, y, w, h, 0xFF000000 | m_nColor);
 	}
 
 	/**
