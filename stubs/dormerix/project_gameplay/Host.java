@@ -86,6 +86,21 @@ public class Host
 	}
 
 	/**
+	 * From the main menu: opens the console with the bottom-corner taps (left, left, left, right),
+	 * enters the three-digit code and closes the console.
+	 */
+	public void consoleCode(int code)
+	{
+		for (int x : new int[] { 10, 10, 10, 790 })
+			tap(x, 476);
+		frames(30);
+		for (int d : new int[] { code / 100, code / 10 % 10, code % 10 })
+			tapId(500 + 10 * d);
+		tapId(60);
+		frames(60);
+	}
+
+	/**
 	 * Plays the tutorial of the first game at the first table through as a user does (the 5$ chip,
 	 * deal, hit, stand, then next on the split, double, insurance and surrender steps) and waits
 	 * for its round to end. Its 5$ bet stays on the table.

@@ -21,22 +21,11 @@ public class NewTableTest
 	{
 		Host host = new Host(null);
 		host.toMainMenu(61);
-		// the console (bottom corners left, left, left, right), code 106: 100000 more
-		for (int x : new int[] { 10, 10, 10, 790 })
-			host.tap(x, 476);
-		host.frames(20);
-		for (int id : new int[] { 510, 500, 560, 60 })
-			host.tapId(id);
-		host.frames(60);
-		// the first table's tutorial round: bet, deal, hit, stand, then the four info steps
+		// the console's code 106: 100000 more; then the first table's tutorial round
+		host.consoleCode(106);
 		host.tapId(1101);
 		host.frames(150);
-		for (int id : new int[] { 201, 3, 300, 301, 120, 120, 120, 120 })
-		{
-			host.tapId(id);
-			host.frames(60);
-		}
-		host.frames(100);
+		host.finishTutorial();
 		String[] names = { "Saloon", "Riverboat", "Casino", "High Roller" };
 		for (String name : names)
 		{

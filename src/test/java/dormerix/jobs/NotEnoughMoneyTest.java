@@ -20,16 +20,7 @@ public class NotEnoughMoneyTest
 		Host host = new Host(null);
 		host.toMainMenu(61);
 		// the console's code 100 unlocks every table; the fourth needs 100$ and the player has 90$
-		host.tap(10, 476);
-		host.tap(10, 476);
-		host.tap(10, 476);
-		host.tap(790, 476);
-		host.frames(30);
-		host.tapId(510);
-		host.tapId(500);
-		host.tapId(500);
-		host.tapId(60);
-		host.frames(30);
+		host.consoleCode(100);
 		for (int i = 0; i < 3; i++)
 		{
 			host.tapId(2210);

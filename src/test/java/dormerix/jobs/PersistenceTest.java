@@ -26,12 +26,7 @@ public class PersistenceTest
 		Host host = new Host(null);
 		host.toMainMenu(63);
 		// the console's code 104 (1000 more), then surrender off in the game settings
-		for (int x : new int[] { 10, 10, 10, 790 })
-			host.tap(x, 476);
-		host.frames(20);
-		for (int id : new int[] { 510, 500, 540, 60 })
-			host.tapId(id);
-		host.frames(60);
+		host.consoleCode(104);
 		host.tapId(2130);
 		host.frames(40);
 		host.tapId(10302);

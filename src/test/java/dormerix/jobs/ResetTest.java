@@ -26,16 +26,7 @@ public class ResetTest
 		Host host = new Host(null);
 		host.toMainMenu(61);
 		// 1000$ more from the console's code 104
-		host.tap(10, 476);
-		host.tap(10, 476);
-		host.tap(10, 476);
-		host.tap(790, 476);
-		host.frames(30);
-		host.tapId(510);
-		host.tapId(500);
-		host.tapId(540);
-		host.tapId(60);
-		host.frames(30);
+		host.consoleCode(104);
 		host.tapId(2130);
 		host.frames(30);
 		host.drag(300, 127, 150, 127);
