@@ -396,7 +396,7 @@ public class ApplicationData
 
 			// The game gets a key only when the screen did not consume it and no modal screen is
 			// shown.
-			if(!bServed && UIScreen.GetCurrentScreen().GetModalScreen()==0 && game!=null)
+			if(!bServed && (UIScreen.GetCurrentScreen()==null || UIScreen.GetCurrentScreen().GetModalScreen()==0) && game!=null)
 			{
 				game.processKeyCommand(cmd);
 			}
@@ -431,7 +431,7 @@ public class ApplicationData
 			if(UIScreen.GetCurrentScreen()!=null)
 				bServed = UIScreen.GetCurrentScreen().keyTouchEvent(cmd);
 
-			if(!bServed && generalGameMode == GAME_MODE_IN_GAME && UIScreen.GetCurrentScreen().GetModalScreen() == 0 && game != null)
+			if(!bServed && generalGameMode == GAME_MODE_IN_GAME && (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0) && game != null)
 			{
 				game.processTouchCommand(cmd);
 			}

@@ -36,7 +36,7 @@ public class LanguagePack
 	public static LanguagePack create(String langPackFilename, int selectedLanguage)
 	{
 		LanguagePack lp = new LanguagePack();
-        DataInputStream dis;        
+        DataInputStream dis = null;        
         try
         {
         	InputStream is = null;
@@ -62,6 +62,8 @@ public class LanguagePack
             Log.DEBUG_LOG(16, "Error when loading lang pack!");
             ex.printStackTrace();
             lp = null;
+            if(dis != null)
+                try { dis.close(); } catch(IOException e) {}
         }
         return lp;
 	}
@@ -219,14 +221,14 @@ public class LanguagePack
 	public static String deSerializeString(DataInputStream dis) throws IOException
 	{
 		int nameStringLength = dis.readInt();
-		dis.read(byteBuffer, 0, nameStringLength);		
+		dis.readFully(byteBuffer, 0, nameStringLength);		
 		return new String(byteBuffer, 0, nameStringLength);
 	}
 	
 	public static String deSerializeString2(DataInputStream dis) throws IOException
 	{
 		int nameStringLength = dis.readInt();
-		dis.read(byteBuffer2, 0, 2*nameStringLength);
+		dis.readFully(byteBuffer2, 0, 2*nameStringLength);
 		
 		// Keeps the second byte of each 2-byte unit, so only that byte of each name character
 		// survives.
@@ -275,12 +277,12 @@ public class LanguagePack
 	public static void skipString(DataInputStream dis) throws IOException
 	{
 		int nameStringLength = dis.readInt();
-		dis.skip(nameStringLength);	
+		dis.readFully(byteBuffer, 0, nameStringLength);	
 	}
 	
 	public static void skipShortsString(DataInputStream dis) throws IOException
 	{
 		int nameStringLength = dis.readInt();
-		dis.skip(2*nameStringLength);	
+		dis.readFully(byteBuffer2, 0, 2*nameStringLength);	
 	}
 }

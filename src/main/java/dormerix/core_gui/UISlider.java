@@ -16,7 +16,7 @@ public class UISlider extends UIControll {
     protected float m_fRightOffset;
 
     protected CGTexture[] textures = new CGTexture[2];
-    protected AnimationData[] animData = new AnimationData[2];
+    protected AnimationData[] animData = { new AnimationData(), new AnimationData() };
 
     protected int m_nCurrentAnimationFrame = 0;
 
@@ -137,14 +137,16 @@ public class UISlider extends UIControll {
         float fScreenOffsetY = ownScreen.GetOffsetYForLayout(this.m_nLayout);
 
         if (textures[nIndex] != null) {
-            if (ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In) {
+            // A slider built in code, without loadFrom, has no animation tracks and keeps its place.
+            boolean bAnimated = m_AnimationTranslateX[ownScreen.m_nCurrentAnimation] != null;
+            if (bAnimated && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In) {
                 // Animation values are sampled at about 30 frames per second, so 100 ms gives
                 // frame 3.
                 int nFrame = (int) (ownScreen.m_nCurrentAnimationTime / 33.33f);
 
                 this.left = this.m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nFrame];
                 this.top = this.m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nFrame];
-            } else if (ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle) {
+            } else if (bAnimated && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle) {
                 // Frame count covers the last key inclusively: a last key at 1000 ms gives 31
                 // frames, and the modulo makes idle loop.
                 int nMaxTime = (int) (this.m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_nLastKeyTimeInMs / 33.33f) + 1;
@@ -155,15 +157,14 @@ public class UISlider extends UIControll {
                 this.top = this.m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nFrame];
             }
 
-            if (ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out) {
+            if (bAnimated && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out) {
                 int nFrame = (int) (ownScreen.m_nCurrentAnimationTime / 33.33f);
 
                 this.left = this.m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nFrame];
                 this.top = this.m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nFrame];
             }
 
-            // animData entries are only created by loadFrom, so draw needs a prior successful
-            // load.
+            // Without loadFrom, animData holds one frame per texture.
             if (animData[nIndex].m_nSize > 1) {
                 // Frames are laid out row by row in the grid. With a 4x2 grid, frame 5 gives nX=1
                 // and nY=1, so u runs 0.25..0.5 and v runs 0.5..1.0.

@@ -268,10 +268,7 @@ public class BlackjackBoard
 	
 	private static void MoveAndShuffle()
 	{
-		// The draw pile is emptied first, so afterwards it holds only the cards that were in
-		// m_UsedCards.
-		m_Cards.removeAllElements();
-		m_Cards.clear();
+		// The used cards join the cards still in the draw pile, and the whole pile is shuffled.
 		int size = m_UsedCards.size();
 		
 		for(int i=0; i<size; i++)
@@ -683,8 +680,8 @@ public class BlackjackBoard
 	}
 	
 	public static void BetHalfToDealer(){
-		BetToDealer();
 		CGUserCareer.m_nMoney -= (m_nBetMoney+1) / 2;
+		BetToDealer();
 	}
 	
 	public static void BetToDealer()

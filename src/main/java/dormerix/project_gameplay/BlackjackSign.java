@@ -143,7 +143,8 @@ public class BlackjackSign
 				fontSizeDefault = ApplicationData.hudFont.GetSize();
 				if( m_nType != m_nTypeNormal )
 				{
-					// Centres the 256-wide banner over the 64-wide sign: x + 32 - 128.
+					// The 256-wide banner ends at the sign's right edge (x is the sign's centre), so the
+					// total drawn next sits at its right end.
 					float posX = m_fX + m_nSizeX/2 - 128;
 
 					CGEngineRenderer.RenderTexture( m_bgTexture[m_nType], posX, m_fY, 256, 64 );

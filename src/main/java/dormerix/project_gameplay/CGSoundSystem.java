@@ -16,6 +16,7 @@ import com.baltoro.blackjack.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Numbered effects go through SoundEngine, asset-named sounds go through a SoundPool, and music
@@ -29,6 +30,7 @@ public class CGSoundSystem {
 	
 	private static SoundPool 			sp;								//Pool for streaming sounds
 	private static Hashtable<String, Integer> soundsCache;				//a hashtable that maps a sound name to a sound key
+	private static Vector<Integer>		streams = new Vector<Integer>();	//streams that play has started, for StopAll
 	private static MediaPlayer 			musicPlayer;
 	private final static int 			MAX_NUM_CONCURENT_STREAMS = 10;
 
@@ -49,7 +51,11 @@ public class CGSoundSystem {
 		System.out.println("Sound system deinitialization");
 		// After this, any call that reaches sp throws, and the exception ends up in that call's
 		// catch block.
+		sp.release();
 		sp = null; //destroy sound pool
+		if (musicPlayer != null)
+			musicPlayer.release();
+		musicPlayer = null;
 	} 
 	
 	/**
@@ -87,11 +93,12 @@ public class CGSoundSystem {
 
 		// stop all streams
 		try {
-			Enumeration<Integer> elements = soundsCache.elements();
+			Enumeration<Integer> elements = streams.elements();
 			while(elements.hasMoreElements()) {
 				Integer id = elements.nextElement();
 				sp.stop(id);
 			}
+			streams.clear();
 		}
 		catch (Exception e) {
  			e.printStackTrace();
@@ -124,20 +131,31 @@ public class CGSoundSystem {
 						// so the next call tries again.
 						afd = m_AppActivity.getAssets().openFd(szName);
 					 
+						// The pool loads in the background: the sound plays once its load completes.
+						final int nLoop = looped?-1:0;
+						sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+							public void onLoadComplete(SoundPool pool, int id, int status) {
+								if (status == 0)
+									streams.add(pool.play(id, Options.SoundVolume, Options.SoundVolume, 1, nLoop, 1.0f));
+							}
+						});
 						int id = sp.load(afd, 1);
 						soundsCache.put(szName, new Integer(id)); 
-						//TODO: check for failure
-						sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f);
 					}
 					catch (Exception e)
 					{   
 						System.out.println("Loading sound failed: " + szName);
 						e.printStackTrace();
 					}
+					finally
+					{
+						if (afd != null)
+							afd.close();
+					}
 					
 				} else { 
 							//Play the sound
-							sp.play(soundID.intValue(), Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f);
+							streams.add(sp.play(soundID.intValue(), Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f));
 				}
 							
 			}catch (Exception e){

@@ -42,7 +42,7 @@ public class CGSoundSystemEnums {
 		SoundEngine.initSound(eChip2, R.raw.chip_2); 
 		SoundEngine.initSound(eChip3, R.raw.chip_3); 
 		SoundEngine.initSound(eChip4, R.raw.chip_4); 
-		SoundEngine.initSound(eCard1, R.raw.card_2); 
+		SoundEngine.initSound(eCard1, R.raw.card_1); 
 		SoundEngine.initSound(eCard2, R.raw.card_2); 
 		SoundEngine.initSound(eCardFlip, R.raw.card_flip); 
 		SoundEngine.initSound(eShuffle, R.raw.shuffle); 

@@ -127,6 +127,7 @@ public class CGUserCareer
 			catch (Exception e)
 			{
 				Log.DEBUG_LOG(4, "Reading UserCareer from RS failed!");
+				StoreFile.close();
 				Reset();
 			}
 		}
@@ -181,23 +182,24 @@ public class CGUserCareer
 
 					// close the StoreFile
 					StoreFile.close();
+				}
 
-					StoreFile = BGStore.openStoreToWrite("UserCareerTxt");
-					if (StoreFile != null)
-					{
-						dos = StoreFile.getOutStream();
-						if (dos != null)
-							Statistics.SaveTxt(dos);
+				StoreFile = BGStore.openStoreToWrite("UserCareerTxt");
+				if (StoreFile != null)
+				{
+					dos = StoreFile.getOutStream();
+					if (dos != null)
+						Statistics.SaveTxt(dos);
 
-						// close the StoreFile
-						StoreFile.close();
-					}
+					// close the StoreFile
+					StoreFile.close();
 				}
 			}
 			catch (IOException ioe)
 			{
 				Log.DEBUG_LOG(4, "Serialization of UserCareer failed!");
 				ioe.printStackTrace();
+				StoreFile.close();
 			}
 		}
 	}

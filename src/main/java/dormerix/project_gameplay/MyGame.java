@@ -14,6 +14,7 @@ import dormerix.project_gui.HudScreen;
 import dormerix.system.FileManager;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.NumberFormat;
 
@@ -61,6 +62,8 @@ public class MyGame extends Game
 	@Override
 	public int startLoading(String fileName)
 	{
+		if (m_dis != null)
+			try { m_dis.close(); } catch (IOException e) {}
 		m_dis = null;
 		m_nLoadingStepNr = 0;
 		return 1;
@@ -113,6 +116,8 @@ public class MyGame extends Game
 			else if (m_nLoadingStepNr == 3)
 			{
 				CGEngine.Load2(m_dis);
+				if (m_dis != null)
+					m_dis.close();
 				m_nLoadingStepNr = 4;
 			}
 

@@ -63,6 +63,8 @@ public class Options
 		{
 			Log.DEBUG_LOG(4,
 					"Reading Options settings from RS failed!");
+			if (record != null)
+				record.close();
 
 			// languageID and isLanguageSelected are not reset, so a read that failed partway keeps
 			// the language already read.
@@ -98,6 +100,7 @@ public class Options
 			Log.DEBUG_LOG(4,
 				"Serialization of options failed!");
 			ioe.printStackTrace();
+			record.close();
 		}
 	}
 	

@@ -47,6 +47,11 @@ public class SoundEngine
 	private static int[] playersID = null;
 
 	/**
+	 * Players that pauseSound paused, the only ones resumeSound starts again
+	 */
+	private static boolean[] playersPaused = null;
+
+	/**
 	 * Checks if the device can mix sounds
 	 * 
 	 * @return false
@@ -102,6 +107,7 @@ public class SoundEngine
 		numberOfSounds = nNumber;
 		players = new MediaPlayer[numberOfSounds];
 		playersID = new int[numberOfSounds];
+		playersPaused = new boolean[numberOfSounds];
 		
 		for (int nID = 0; nID < numberOfSounds; nID ++)
 		{
@@ -145,6 +151,10 @@ public class SoundEngine
 		if (players[soundIndex] != null)
 		{
 			players[soundIndex].stop();
+			// A stopped player cannot start again: release it, and playSound creates a new one.
+			players[soundIndex].release();
+			players[soundIndex] = null;
+			playersPaused[soundIndex] = false;
 		}
 	}
 
@@ -156,10 +166,11 @@ public class SoundEngine
 	 */
 	public static void resumeSound(int soundIndex)
 	{
-		if (players[soundIndex] != null)
+		if (players[soundIndex] != null && playersPaused[soundIndex])
 		{
 			Log.DEBUG_LOG(16, "Resuming sound:" + soundIndex);
 			players[soundIndex].start();
+			playersPaused[soundIndex] = false;
 		}
 	}
 
@@ -182,6 +193,7 @@ public class SoundEngine
 							+ soundIndex);
 
 					players[soundIndex].pause();
+					playersPaused[soundIndex] = true;
 				}
 			}
 		} 

@@ -9,6 +9,11 @@ import dormerix.core.ApplicationData;
 import dormerix.core.LanguagePack;
 import dormerix.font.CGFont;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.FilterInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -43,5 +48,39 @@ public class LanguagePackTest
 		}
 		assertTrue(texts > 50);
 		assertEquals("NO_STRING_FOUND", german.getTranslatedString(1, "TID_NONE"));
+	}
+
+	@Test
+	public void textsReadWholeFromAStreamThatHandsOutOneByteAtATime() throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(5);
+		out.writeBytes("first");
+		out.writeInt(3);
+		out.writeChars("abc");
+		out.writeInt(4);
+		out.writeBytes("skip");
+		out.writeInt(2);
+		out.writeChars("no");
+		out.writeInt(4);
+		out.writeBytes("last");
+		DataInputStream in = new DataInputStream(new FilterInputStream(new ByteArrayInputStream(bytes.toByteArray()))
+		{
+			public int read(byte[] b, int off, int len) throws java.io.IOException
+			{
+				return super.read(b, off, Math.min(len, 1));
+			}
+
+			public long skip(long n) throws java.io.IOException
+			{
+				return super.skip(Math.min(n, 1));
+			}
+		});
+		assertEquals("first", LanguagePack.deSerializeString(in));
+		assertEquals("abc", LanguagePack.deSerializeString2(in));
+		LanguagePack.skipString(in);
+		LanguagePack.skipShortsString(in);
+		assertEquals("last", LanguagePack.deSerializeString(in));
 	}
 }

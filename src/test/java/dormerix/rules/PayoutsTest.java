@@ -133,5 +133,16 @@ public class PayoutsTest
 		finish();
 		assertEquals(1000 - 20, wealth());
 		assertEquals(0, BlackjackBoard.m_nBetMoney);
+
+		// a one-deck shoe keeps every card once the used pile outgrows a fifth of it and is shuffled back in
+		GameSettings.SetDecksCount(1);
+		BlackjackBoard.Reset();
+		for (int round = 0; round < 5; round++)
+		{
+			deal(10);
+			tap(301);
+			finish();
+		}
+		assertEquals(52, BlackjackBoard.m_Cards.size() + BlackjackBoard.m_InUseCards.size() + BlackjackBoard.m_UsedCards.size());
 	}
 }
