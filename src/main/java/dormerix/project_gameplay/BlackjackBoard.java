@@ -353,7 +353,7 @@ public class BlackjackBoard
 				
 				BetToDealer();
 				
-				CGSoundSystem.Play(13, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eFail, false);
 				
 				Statistics.UpdateStatCounter(12);
 				
@@ -369,7 +369,7 @@ public class BlackjackBoard
 				int newBet = (int)(m_nBetMoney * 1.5f + i);
 				
 				BlackjackDealer.AddChip(newBet, 0);
-				CGSoundSystem.Play(12, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eWin, false);
 				
 				Statistics.UpdateStatCounter(11);
 				
@@ -548,7 +548,7 @@ public class BlackjackBoard
 		
 		if(size > 1)
 		{
-			CGSoundSystem.Play(11, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eShuffle, false);
 			
 			int rand = 0;
 			int i = 0;

@@ -181,7 +181,7 @@ class BlackjackCard {
 	                    if (m_fRotationY == 0) {
 	                        m_nRotState = 2;
 	                        faceup = faceup? false : true;
-	                         CGSoundSystem.Play(10, false);
+	                         CGSoundSystem.Play(CGSoundSystemEnums.eCardFlip, false);
 	                    }
 	                } else {
 	                    m_fRotationY =  MathExt.Lerp(m_fRotationY, 1, (float) nDeltaTimeInMs / 1000 * flipSpeed);
@@ -321,10 +321,10 @@ class BlackjackCard {
      * Uses sound 8 or 9, whichever is free, and plays nothing if both are busy.
      */
     public static void PlaySound() {
-		if (!SoundEngine.IsPlaying(8))
-			 CGSoundSystem.Play(8, false);
-		else if (!SoundEngine.IsPlaying(9))
-			 CGSoundSystem.Play(9, false);
+		if (!SoundEngine.IsPlaying(CGSoundSystemEnums.eCard1))
+			 CGSoundSystem.Play(CGSoundSystemEnums.eCard1, false);
+		else if (!SoundEngine.IsPlaying(CGSoundSystemEnums.eCard2))
+			 CGSoundSystem.Play(CGSoundSystemEnums.eCard2, false);
 	}
 
 }

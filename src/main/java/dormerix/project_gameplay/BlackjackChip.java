@@ -141,13 +141,13 @@ public class BlackjackChip {
 	 * Picks the first free sound from 4 to 7. If all are busy, nothing plays.
 	 */
 	public static void PlaySound() {
-		if (!SoundEngine.IsPlaying(4))
-			 CGSoundSystem.Play(4, false);
-		else if (!SoundEngine.IsPlaying(5))
-			 CGSoundSystem.Play(5, false);
-		else if (!SoundEngine.IsPlaying(6))
-			 CGSoundSystem.Play(6, false);
-		else if (!SoundEngine.IsPlaying(7))
-			 CGSoundSystem.Play(7, false);
+		if (!SoundEngine.IsPlaying(CGSoundSystemEnums.eChip1))
+			 CGSoundSystem.Play(CGSoundSystemEnums.eChip1, false);
+		else if (!SoundEngine.IsPlaying(CGSoundSystemEnums.eChip2))
+			 CGSoundSystem.Play(CGSoundSystemEnums.eChip2, false);
+		else if (!SoundEngine.IsPlaying(CGSoundSystemEnums.eChip3))
+			 CGSoundSystem.Play(CGSoundSystemEnums.eChip3, false);
+		else if (!SoundEngine.IsPlaying(CGSoundSystemEnums.eChip4))
+			 CGSoundSystem.Play(CGSoundSystemEnums.eChip4, false);
 	}
 }

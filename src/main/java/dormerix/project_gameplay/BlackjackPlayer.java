@@ -284,7 +284,7 @@ public class BlackjackPlayer
 		{
 			roundState[deck] = m_nRoundState_Draw;
 
-			CGSoundSystem.Play( 13, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eFail, false );
 			
         	Statistics.UpdateStatCounter(10);
         	Statistics.UpdateStatCounter(9);            
@@ -298,7 +298,7 @@ public class BlackjackPlayer
 			HudScreen.SetWinMoney(-BlackjackBoard.GetBetMoney(deck));
 			BlackjackBoard.BetToDealer(deck);
 			
-			CGSoundSystem.Play( 13, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eFail, false );
 			
 			roundState[deck] = m_nRoundState_Fail;
 			
@@ -312,7 +312,7 @@ public class BlackjackPlayer
 		{
 			BlackjackDealer.AddChip(BlackjackBoard.GetBetMoney(deck), deck);
 			
-			CGSoundSystem.Play( 12, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eWin, false );
 
 			roundState[deck] = m_nRoundState_Win;
 
@@ -330,7 +330,7 @@ public class BlackjackPlayer
 		{
 			roundState[deck] = m_nRoundState_Draw;
 
-			CGSoundSystem.Play( 13, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eFail, false );
         	Statistics.UpdateStatCounter(2);            
         	            
         	Log.DEBUG_LOG(92,"Result: Player draw no bust dealer draw no bust");            
@@ -340,7 +340,7 @@ public class BlackjackPlayer
 		{
 			BlackjackDealer.AddChip(BlackjackBoard.GetBetMoney(deck), deck);
 			
-			CGSoundSystem.Play( 12, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eWin, false );
 
 			roundState[deck] = m_nRoundState_Win;
 			
@@ -358,7 +358,7 @@ public class BlackjackPlayer
 			HudScreen.SetWinMoney(-BlackjackBoard.GetBetMoney(deck));
 			BlackjackBoard.BetToDealer(deck);
 			
-			CGSoundSystem.Play( 13, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eFail, false );
 
 			roundState[deck] = m_nRoundState_Fail;
 			

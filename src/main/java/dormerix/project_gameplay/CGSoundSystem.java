@@ -61,21 +61,21 @@ public class CGSoundSystem {
 	/**
 	 * This becomes a generic Play method based on the ID of the sound  
 	 */
-	public static void Play(int szName, boolean loop) { 
+	public static void Play(int nSoundID, boolean loop) { 
 		// The volume is scaled by 100 and truncated, so 0.75 becomes 75.
 		if(Options.SoundOnOff) {
 			// use non-streamed sound for this class
-			SoundEngine.playSound(szName, (int)(Options.SoundVolume*100), loop);
+			SoundEngine.playSound(nSoundID, (int)(Options.SoundVolume*100), loop);
 		}
 	} 
 	
 	/**
 	 * This becomes a generic Play method based on the ID of the sound  
 	 */
-	public static void Play(int szName, int vol, boolean loop) { 
+	public static void Play(int nSoundID, int vol, boolean loop) { 
 		if(Options.SoundOnOff) {
 			// use non-streamed sound for this class
-			SoundEngine.playSound(szName, vol, loop);
+			SoundEngine.playSound(nSoundID, vol, loop);
 		}
 	}
 		

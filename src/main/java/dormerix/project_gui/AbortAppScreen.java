@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 //#DebugName:AbortAppScreen
@@ -30,7 +31,7 @@ public class AbortAppScreen extends UIScreen {
 		textLabel.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_SURE_EXIT"));
 		textLabel.setAlignment(3);
 		
-		CGSoundSystem.Play(14, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eOpen, false);
 	}
 
 	public void drawBackground() {
@@ -57,10 +58,10 @@ public class AbortAppScreen extends UIScreen {
 
 		// Yes quits the application directly. No closes this dialog the same way as the back key.
 		if (nID == ID_BUTTON_YES) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			ApplicationData.quitApp();
 		} else if (nID == ID_BUTTON_NO) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		} else {
 			bProcessed = false;

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class AboutScreen extends UIScreen {
@@ -44,7 +45,7 @@ public class AboutScreen extends UIScreen {
 
 		((UIStaticText) findByID(ID_STATIC_TEXT)).setAlignment(3);
 
-		CGSoundSystem.Play(14, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eOpen, false);
 	}
 
 	public void drawBackground() {
@@ -71,7 +72,7 @@ public class AboutScreen extends UIScreen {
 		// them.
 		boolean bProcessed = false;
 		if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			bProcessed = true;
 		}

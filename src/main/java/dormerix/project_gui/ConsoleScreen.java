@@ -5,6 +5,7 @@ import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 //#DebugName:ConsoleScreen
@@ -127,7 +128,7 @@ public class ConsoleScreen extends UIScreen {
             break;
 		}		
 		
-		CGSoundSystem.Play(0, false);			
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);			
 	}
 
 	public void onUpdate(int deltaTimeInMs) {

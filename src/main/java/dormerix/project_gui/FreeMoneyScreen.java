@@ -8,6 +8,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -77,14 +78,14 @@ public class FreeMoneyScreen extends UIScreen {
         // underneath.
         m_nModalScreen = 0;
         bDrawParent = true;
-        CGSoundSystem.Play(14, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eOpen, false);
     }
 
     @Override
     public boolean onTouchUpAction(int nID) {
         boolean bProcessed = false;
         if (nID == ID_BUTTON_BACK) {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
             bProcessed = true;
         }

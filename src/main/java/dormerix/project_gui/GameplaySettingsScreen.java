@@ -11,6 +11,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.BlackjackCardCounting;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.GameSettings;
 import dormerix.system.Options;
 
@@ -303,7 +304,7 @@ public class GameplaySettingsScreen extends UIScreen {
 		
 		switch (nID) {
 		case ID_BUTTON_BACK:
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			onBack();
 			break;
@@ -319,11 +320,11 @@ public class GameplaySettingsScreen extends UIScreen {
 				ApplicationData.audioManager.requestAudioFocus(null,
 						AudioManager.STREAM_MUSIC,
 						AudioManager.AUDIOFOCUS_GAIN);
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			}
 			return true;
 		case ID_CHECK_MUSIC:
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if (((UICheckButton) findByID(ID_CHECK_MUSIC)).getCheck()) {
 				Options.MusicOnOff = false;
 				CGSoundSystem.StopMusic();
@@ -339,7 +340,7 @@ public class GameplaySettingsScreen extends UIScreen {
 			}
 			return true;
 		case ID_BUTTON_ABOUT:
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// The new screen is made current at once with this screen as parent. That lets the
 			// parent's afterPause resync the toggles afterwards.
@@ -350,7 +351,7 @@ public class GameplaySettingsScreen extends UIScreen {
 			SetNextScreen(null);
 			return true;
 		case ID_BUTTON_RESET:
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			SetNextScreen(new ResetAppScreen());
 			GetNextScreen().StartAnimationIdle();
@@ -367,7 +368,7 @@ public class GameplaySettingsScreen extends UIScreen {
 		case ID_STATIC_COUNTING_SYSTEM_DEFAULT:
 		case ID_STATIC_COUNTING_SYSTEM_HILO:
 		case ID_STATIC_COUNTING_SYSTEM_KO:
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SelectCountingSystem(nID);
 			break;
 		case ID_SLIDER_NUMBER_OF_DECKS:
@@ -379,7 +380,7 @@ public class GameplaySettingsScreen extends UIScreen {
 			// Slider moves that stay within the same deck count do nothing. On a change the thumb
 			// snaps to that count's canonical position before the count is saved.
 			if(oldDecksCount != newDecksCount) {
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				UpdateDecksCountSlider(newDecksCount, true);
 				GameSettings.SetDecksCount(newDecksCount);
 			}
@@ -394,7 +395,7 @@ public class GameplaySettingsScreen extends UIScreen {
 				UICheckButton control = (UICheckButton)findByID(ID_CHECKBOX_SHOW_CARDS_TOTAL);
 				control.toggle();
 			}
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			GameSettings.SetShowCardsTotal(((UICheckButton)findByID(ID_CHECKBOX_SHOW_CARDS_TOTAL)).getCheck());
 			break;
 		case ID_CHECKBOX_ENABLE_INSURANCE:
@@ -405,7 +406,7 @@ public class GameplaySettingsScreen extends UIScreen {
 				UICheckButton control = (UICheckButton)findByID(ID_CHECKBOX_ENABLE_INSURANCE);
 				control.toggle();
 			}
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			GameSettings.SetEnabledInsurance(((UICheckButton)findByID(ID_CHECKBOX_ENABLE_INSURANCE)).getCheck());
 			break;
 		case ID_CHECKBOX_ENABLE_SURRENDER:
@@ -414,7 +415,7 @@ public class GameplaySettingsScreen extends UIScreen {
 				UICheckButton control = (UICheckButton)findByID(ID_CHECKBOX_ENABLE_SURRENDER);
 				control.toggle();
 			}
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			GameSettings.SetEnabledSurrender(((UICheckButton)findByID(ID_CHECKBOX_ENABLE_SURRENDER)).getCheck());
 			break;
 		case ID_CHECKBOX_ENABLE_DEALER_SOFT17:
@@ -423,7 +424,7 @@ public class GameplaySettingsScreen extends UIScreen {
 				UICheckButton control = (UICheckButton)findByID(ID_CHECKBOX_ENABLE_DEALER_SOFT17);
 				control.toggle();
 			}
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			GameSettings.SetEnabledDealersSoft17(((UICheckButton)findByID(ID_CHECKBOX_ENABLE_DEALER_SOFT17)).getCheck());
 			break;
 		case ID_CHECKBOX_ENABLE_DOUBLE_BET_STAYS:
@@ -432,7 +433,7 @@ public class GameplaySettingsScreen extends UIScreen {
 				UICheckButton control = (UICheckButton)findByID(ID_CHECKBOX_ENABLE_DOUBLE_BET_STAYS);
 				control.toggle();
 			}
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			GameSettings.SetEnabledDoubledBetStay(((UICheckButton)findByID(ID_CHECKBOX_ENABLE_DOUBLE_BET_STAYS)).getCheck());
 			break;
 		}

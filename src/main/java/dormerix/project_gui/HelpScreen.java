@@ -9,6 +9,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -210,7 +211,7 @@ public class HelpScreen extends UIScreen {
         // The arrows do not change page here. They inject a touch X of +/-20, which onUpdate reads
         // as a swipe past its +/-10 threshold.
         if (nID == ID_BUTTON_BACK) {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             onBack();
         }
         else if (nID == ID_BUTTON_LEFT) {
@@ -309,7 +310,7 @@ public class HelpScreen extends UIScreen {
                 if (findByID(currItem+ID_IMAGE_CURR_ITEM) != null)
                     ((UIImage)findByID(currItem+ID_IMAGE_CURR_ITEM)).setTexture(itemDotTexture[1]);
 
-                CGSoundSystem.Play(3, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu3, false);
             }
         }
         // The touch is consumed every frame, so one swipe or arrow press moves at most one page.

@@ -14,6 +14,7 @@ import dormerix.project_gameplay.BlackjackChip;
 import dormerix.project_gameplay.BlackjackPlayer;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.GameSettings;
 import dormerix.system.Options;
@@ -467,13 +468,13 @@ public class HudScreen extends UIScreen
 			    case ID_BUTTON_HINT:
 			        break;
 			    case ID_BUTTON_SURRENDER:
-			    	CGSoundSystem.Play(2, false);
+			    	CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			    	if (BlackjackPlayer.CanSurrender())
 			    		BlackjackPlayer.ActionSurrender();
 		    		UpdateButton();
 			    	break;
                 case ID_BUTTON_INSURANCE:
-			    	CGSoundSystem.Play(2, false);
+			    	CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 			    	if (BlackjackPlayer.CanInsurance())
 			    		BlackjackPlayer.ActionInsurance();
 		    		UpdateButton();
@@ -485,7 +486,7 @@ public class HudScreen extends UIScreen
 						// round starts.
 						m_TimeAccumulator = 0;
 						BlackjackPlayer.SetLastBetMoney(BlackjackBoard.GetBetMoney());
-						CGSoundSystem.Play(2, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 						BlackjackBoard.StartNextRound();
 					}
 					UpdateButton();
@@ -494,7 +495,7 @@ public class HudScreen extends UIScreen
 					bPlayMySound = false;
 					break;
 				case ID_BUTTON_LAST_BET:
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 					
 					int newBet = BlackjackPlayer.GetActualLastBetMoney();
 					AddBetMoney(newBet);
@@ -502,13 +503,13 @@ public class HudScreen extends UIScreen
 					UpdateButton();
 					break;
 				case ID_BUTTON_BET_CLEAR:		// clear
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 					BlackjackBoard.BetToPlayer();
 					UpdateButton();
 					break;
 				case ID_BUTTON_HIT:
 				case ID_BUTTON_HIT_ON_BOARD:
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 					// Last bet is saved before the hit here, but after the stay below.
 					if (!BlackjackPlayer.isSplit)
 						BlackjackPlayer.SetLastBetMoney(BlackjackBoard.GetBetMoney());
@@ -516,14 +517,14 @@ public class HudScreen extends UIScreen
 					UpdateButton();
 					break;
 				case ID_BUTTON_STAY:
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 					BlackjackPlayer.ActionStay();
 					if (!BlackjackPlayer.isSplit)
 						BlackjackPlayer.SetLastBetMoney(BlackjackBoard.GetBetMoney());
 					UpdateButton();
 					break;
 				case ID_BUTTON_DOUBLE:
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 					if (BlackjackPlayer.CanDouble())
 					{
 						// The doubled bet is remembered: EndRound and GetActualLastBetMoney halve it.
@@ -534,7 +535,7 @@ public class HudScreen extends UIScreen
 					UpdateButton();
 					break;
 				case ID_BUTTON_SPLIT:
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 					if (BlackjackPlayer.CanSplit())
 					{
 						BlackjackPlayer.SetLastBetMoney(BlackjackBoard.GetBetMoney());
@@ -637,7 +638,7 @@ public class HudScreen extends UIScreen
 				// The reminder sound plays only for the first five pulses after the bet fell below
 				// the minimum. The count resets once the minimum is met.
 				if (m_ChipNotifyCount < ChipNotifyCount)
-					CGSoundSystem.Play(15, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eInfo, false);
 				
 				m_ChipNotifyCount++;
 				

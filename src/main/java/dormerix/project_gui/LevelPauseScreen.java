@@ -10,6 +10,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.BlackjackBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -66,7 +67,7 @@ public class LevelPauseScreen extends UIScreen {
         	((UICheckButton)findByID(ID_CHECK_SOUND)).setCheck(true);
         }     
         
-        CGSoundSystem.Play(14, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eOpen, false);
         
         afterPause();
     }
@@ -136,7 +137,7 @@ public class LevelPauseScreen extends UIScreen {
             // as parent.
             if (BlackjackBoard.IsInGame)
             {
-            	CGSoundSystem.Play(0, false);
+            	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
             	UIScreen.SetNextScreen(new QuitLevelScreen());
             	UIScreen.GetNextScreen().setParent(this);
@@ -149,7 +150,7 @@ public class LevelPauseScreen extends UIScreen {
                 // Runs before SaveAll, so its effect is part of the save.
                 BlackjackBoard.BetToPlayer();
                 
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
         		// Leaving goes through a loading screen, which then opens the main menu.
         		UIScreen.SetNextScreen(new LoadingMenuScreen(true));        		
@@ -163,7 +164,7 @@ public class LevelPauseScreen extends UIScreen {
         }
         else if (nID == ID_BUTTON_RESUME || nID == ID_BUTTON_CLOSE) 
         {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
             UIScreen.SetNextScreen(null);
             CGEngine.m_bGameActive = true;

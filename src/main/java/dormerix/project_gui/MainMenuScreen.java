@@ -13,6 +13,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.BlackjackBoard;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -304,7 +305,7 @@ public class MainMenuScreen extends UIScreen
            (soundItem == 2) && (offset <= destOffset))
         {
             soundItem = 3;
-            CGSoundSystem.Play(3, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu3, false);
         }
 
         // Drag input is consumed every frame, so it is only read on the frame it arrives.
@@ -451,7 +452,7 @@ public class MainMenuScreen extends UIScreen
         currItem = id;
         // The board is set up for the chosen table before LoadingScreen is created.
         BlackjackBoard.Init(id);
-        CGSoundSystem.Play(0, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         setParent(null);
         UIScreen.SetNextScreen(new LoadingScreen());
         UIScreen.GetNextScreen().StartAnimationIdle();
@@ -460,7 +461,7 @@ public class MainMenuScreen extends UIScreen
 
     private void ShowStatistics()
     {
-        CGSoundSystem.Play(0, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         setParent(null);
         UIScreen.SetNextScreen(new StatisticsScreen());
         UIScreen.GetNextScreen().StartAnimationIdle();
@@ -469,7 +470,7 @@ public class MainMenuScreen extends UIScreen
 
     private void ShowGameSettings()
     {
-        CGSoundSystem.Play(0, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         setParent(null);
         UIScreen.SetNextScreen(new GameplaySettingsScreen());
         UIScreen.GetNextScreen().StartAnimationIdle();
@@ -478,7 +479,7 @@ public class MainMenuScreen extends UIScreen
 
     private void ShowSelectCardSuit()
     {
-        CGSoundSystem.Play(0, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         setParent(null);
         UIScreen.SetNextScreen(new SelectCardsSuit());
         UIScreen.GetNextScreen().StartAnimationIdle();
@@ -504,7 +505,7 @@ public class MainMenuScreen extends UIScreen
                     }
                     else
                     {
-                        CGSoundSystem.Play(0, false);
+                        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                         UIScreen.SetNextScreen(new NotEnoughMoneyScreen(CGUserCareer.m_arrBoardMin[i]));
                         UIScreen.GetNextScreen().StartAnimationIdle();
                         UIScreen.GetNextScreen().setParent(this);
@@ -513,7 +514,7 @@ public class MainMenuScreen extends UIScreen
                 }
                 else
                 {
-                    CGSoundSystem.Play(0, false);
+                    CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                     UIScreen.SetNextScreen(new TableLockedScreen(i));
                     UIScreen.GetNextScreen().StartAnimationIdle();
                     UIScreen.GetNextScreen().setParent(this);
@@ -558,7 +559,7 @@ public class MainMenuScreen extends UIScreen
         }
         else if (nID == ID_BUTTON_HELP)
         {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             UIScreen.SetNextScreen(new HelpScreen());
             UIScreen.GetNextScreen().StartAnimationIdle();
             UIScreen.GetNextScreen().setParent(this);
@@ -618,7 +619,7 @@ public class MainMenuScreen extends UIScreen
             if(m_ConsoleLatchesIndex == m_ConsoleTargetLatches.length)
             {
                 m_ConsoleLatchesIndex = 0;
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 UIScreen.SetNextScreen(new ConsoleScreen());
                 UIScreen.GetNextScreen().StartAnimationIdle();
                 UIScreen.GetNextScreen().setParent(this);

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -65,7 +66,7 @@ public class MenuBarScreen extends UIScreen{
             {
                 case ID_BUTTON_OPTIONS:
                     if(GameplayTutorial.CurrentTutorial == null){
-                        CGSoundSystem.Play(0,false);
+                        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
                         // In game the button opens the pause screen, otherwise the settings
                         // screen.
                         if(ApplicationData.isInGameMode()){

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 import java.util.Vector;
@@ -45,7 +46,7 @@ public class NewTableScreen extends UIScreen{
          CGTexture table = TextureManager.CreateFilteredTexture("/menu/new_table_"+(id+1)+".png");
          ((UIImage)findByID(ID_IMAGE_TABLE)).setTexture(table);
 
-         CGSoundSystem.Play(14, false);
+         CGSoundSystem.Play(CGSoundSystemEnums.eOpen, false);
 
     }
     /**
@@ -91,7 +92,7 @@ public class NewTableScreen extends UIScreen{
         boolean bRet = false;
         switch(nID){
             case ID_BUTTON_BACK:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 onBack();
                 bRet = true;
                 break;

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -28,14 +29,14 @@ public class NotEnoughMoneyScreen extends UIScreen{
         
         m_nModalScreen = 0;
         bDrawParent = true;
-        CGSoundSystem.Play(14,false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eOpen,false);
     }
 
     public boolean onTouchUpAction(int nID) {
         boolean bRet = false;
         switch(nID){
             case ID_BUTTON_BACK:
-                CGSoundSystem.Play(0,false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
                 onBack();
                 bRet = true;
                 break;

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.BlackjackBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -38,7 +39,7 @@ public class QuitLevelScreen extends UIScreen{
         st.setAlignment(3);
 
         SetTransition(eTransitionType_None,eTransitionType_Black,300);
-        CGSoundSystem.Play(14,false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eOpen,false);
     }
 
     public void onBack() {
@@ -56,7 +57,7 @@ public class QuitLevelScreen extends UIScreen{
             case ID_BUTTON_YES:
                 // A bet that was not accepted goes through BetToPlayer before leaving.
                 if(!BlackjackBoard.m_bBetAccept)BlackjackBoard.BetToPlayer();
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 SetNextScreen(new LoadingMenuScreen(true));
                 
                 GetNextScreen().StartAnimationIdle();
@@ -69,7 +70,7 @@ public class QuitLevelScreen extends UIScreen{
 
                 break;
             case ID_BUTTON_NO:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 onBack();
                 break;
             default:

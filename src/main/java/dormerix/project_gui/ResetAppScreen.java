@@ -9,6 +9,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -52,7 +53,7 @@ public class ResetAppScreen extends UIScreen{
         boolean bRet = true;
         switch(nID){
             case ID_BUTTON_YES:
-                CGSoundSystem.Play(0,false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
                 // Career and achievements are reset before the settings screen is refreshed below.
                 CGUserCareer.Reset();
                 CGAchievements.Reset();
@@ -75,7 +76,7 @@ public class ResetAppScreen extends UIScreen{
                 onBack();
                 break;
             case ID_BUTTON_NO:
-                CGSoundSystem.Play(0,false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
                 onBack();
                 break;
             default:

@@ -8,6 +8,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.GameSettings;
 import dormerix.system.Options;
 
@@ -79,7 +80,7 @@ public class SelectCardsSuit extends UIScreen {
 
 	public boolean onTouchDownAction(int nID) {
 		if ( ID_CARD_SUIT_ID_FIRST <= nID && nID <= ID_CARD_SUIT_ID_LAST) {
-			CGSoundSystem.Play(10, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eCardFlip, false);
 			// The id is mapped to an index, so 1003 selects suit 2.
 			this.SelectCardSuit(nID - ID_CARD_SUIT_ID_FIRST);
 			return true;
@@ -87,7 +88,7 @@ public class SelectCardsSuit extends UIScreen {
 		else
 		if ( ID_BUTTON_BACK == nID)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			this.onBack();
 		}
 

@@ -73,7 +73,7 @@ public class SoundScreen extends UIScreen{
             		TextureManager.DeleteTexture(texture);            	
                 // Sound is switched on above, so this click can be heard; the No path plays no
                 // sound.
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 SetNextScreen(new SplashScreen());
                 readyForClose = true;
                 break;

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.Statistics;
 import dormerix.system.Options;
 
@@ -226,7 +227,7 @@ public class StatisticsScreen extends UIScreen
 				m_ScrollDirection = 1;
 				break;
 		case ID_BUTTON_BACK :
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			break;
 		}

@@ -7,6 +7,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -117,12 +118,12 @@ public class SurvivalScoreScreen extends UIScreen
 		boolean processed = true;
 		if(nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else if (nID == ID_BUTTON_RETRY)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			ApplicationData.setMainMenuMode();
 			CGEngine.m_bGameActive = false;
 			CGEngine.m_bPause = false;

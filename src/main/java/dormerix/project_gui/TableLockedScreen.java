@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -31,7 +32,7 @@ public class TableLockedScreen extends UIScreen
 		((UIStaticText)findByID(ID_STATIC_INFO)).setText(infoText);
 		// Drawn over the parent screen, which stays visible.
 		bDrawParent = true;
-		CGSoundSystem.Play(14, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eOpen, false);
 	}
 
 	//-------------------------------------------------------------------------------------
@@ -45,7 +46,7 @@ public class TableLockedScreen extends UIScreen
 		boolean processed = false;
 		if(nID==ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			processed = true;
 		}
