@@ -339,7 +339,7 @@ public class BlackjackBoard
 				int total = (GetBetMoney() + 1) / 2;
 				BetHalfToPlayer();
 				HudScreen.SetWinMoney( total );
-				Statistics.UpdateStatCounter(3);
+				Statistics.UpdateStatCounter(Statistics.COUNTER_SURRENDERS);
 				BlackjackPlayer.roundState[0] = 2;
 				
 				System.out.println("Actions: [Player] Surrender handled");
@@ -355,7 +355,7 @@ public class BlackjackBoard
 				
 				CGSoundSystem.Play(CGSoundSystemEnums.eFail, false);
 				
-				Statistics.UpdateStatCounter(12);
+				Statistics.UpdateStatCounter(Statistics.COUNTER_DEALER_BLACKJACKS);
 				
 			}else if( BlackjackPlayer.m_bIsBlackjack 
 				&& !BlackjackDealer.m_bIsBlackjack
@@ -371,7 +371,7 @@ public class BlackjackBoard
 				BlackjackDealer.AddChip(newBet, 0);
 				CGSoundSystem.Play(CGSoundSystemEnums.eWin, false);
 				
-				Statistics.UpdateStatCounter(11);
+				Statistics.UpdateStatCounter(Statistics.COUNTER_PLAYER_BLACKJACKS);
 				
 			}else
 			{
@@ -386,7 +386,7 @@ public class BlackjackBoard
 			endRound = true;
 			endTime = 3300;
 			showWinOnEndRoundLatch = true;
-			Statistics.UpdateStatCounter(4);
+			Statistics.UpdateStatCounter(Statistics.COUNTER_HANDS_PLAYED);
 		}
 	}
 	private static boolean showWinOnEndRoundLatch = false;

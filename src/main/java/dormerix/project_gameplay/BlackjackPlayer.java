@@ -286,8 +286,8 @@ public class BlackjackPlayer
 
 			CGSoundSystem.Play( CGSoundSystemEnums.eFail, false );
 			
-        	Statistics.UpdateStatCounter(10);
-        	Statistics.UpdateStatCounter(9);            
+        	Statistics.UpdateStatCounter(Statistics.COUNTER_DEALER_BUSTS);
+        	Statistics.UpdateStatCounter(Statistics.COUNTER_PLAYER_BUSTS);            
         	            
         	Log.DEBUG_LOG(92,"Result: Player bust dealer bust");            
         	
@@ -302,8 +302,8 @@ public class BlackjackPlayer
 			
 			roundState[deck] = m_nRoundState_Fail;
 			
-        	Statistics.UpdateStatCounter(9);
-        	Statistics.UpdateStatCounter(1);            
+        	Statistics.UpdateStatCounter(Statistics.COUNTER_PLAYER_BUSTS);
+        	Statistics.UpdateStatCounter(Statistics.COUNTER_DEALER_WINS);            
         	            
         	Log.DEBUG_LOG(92,"Result: Player bust dealer wins");
 
@@ -316,12 +316,12 @@ public class BlackjackPlayer
 
 			roundState[deck] = m_nRoundState_Win;
 
-        	Statistics.UpdateStatCounter(0);
+        	Statistics.UpdateStatCounter(Statistics.COUNTER_PLAYER_WINS);
         	if (isDouble)
-        		Statistics.UpdateStatCounter(6);
+        		Statistics.UpdateStatCounter(Statistics.COUNTER_DOUBLES_WON);
         	if (isSplit)
-        		Statistics.UpdateStatCounter(8);
-        	Statistics.UpdateStatCounter(10);            
+        		Statistics.UpdateStatCounter(Statistics.COUNTER_SPLITS_WON);
+        	Statistics.UpdateStatCounter(Statistics.COUNTER_DEALER_BUSTS);            
         	            
         	Log.DEBUG_LOG(92,"Result: Player wins dealer bust");
         	
@@ -331,7 +331,7 @@ public class BlackjackPlayer
 			roundState[deck] = m_nRoundState_Draw;
 
 			CGSoundSystem.Play( CGSoundSystemEnums.eFail, false );
-        	Statistics.UpdateStatCounter(2);            
+        	Statistics.UpdateStatCounter(Statistics.COUNTER_PUSHES);            
         	            
         	Log.DEBUG_LOG(92,"Result: Player draw no bust dealer draw no bust");            
         	
@@ -344,11 +344,11 @@ public class BlackjackPlayer
 
 			roundState[deck] = m_nRoundState_Win;
 			
-        	Statistics.UpdateStatCounter(0);
+        	Statistics.UpdateStatCounter(Statistics.COUNTER_PLAYER_WINS);
         	if (isDouble)
-        		Statistics.UpdateStatCounter(6);
+        		Statistics.UpdateStatCounter(Statistics.COUNTER_DOUBLES_WON);
         	if (isSplit)
-        		Statistics.UpdateStatCounter(8);
+        		Statistics.UpdateStatCounter(Statistics.COUNTER_SPLITS_WON);
         	            
         	Log.DEBUG_LOG(92,"Result: Player wins dealer no bust");            
         	
@@ -362,7 +362,7 @@ public class BlackjackPlayer
 
 			roundState[deck] = m_nRoundState_Fail;
 			
-    		Statistics.UpdateStatCounter(1);            
+    		Statistics.UpdateStatCounter(Statistics.COUNTER_DEALER_WINS);            
         	            
         	Log.DEBUG_LOG(92,"Result: Player no bust dealer wins");
         	
@@ -434,7 +434,7 @@ public class BlackjackPlayer
 				isDoubledBet = true;
 				ActionStay();
 
-				Statistics.UpdateStatCounter(5);
+				Statistics.UpdateStatCounter(Statistics.COUNTER_DOUBLES);
 
 				isDouble = true;
 			}
@@ -474,7 +474,7 @@ public class BlackjackPlayer
 			if(temp1.GetRank() == 0)
 				playerMove = false;
 
-			Statistics.UpdateStatCounter(7);
+			Statistics.UpdateStatCounter(Statistics.COUNTER_SPLITS);
 
 			isSplit = true;
 		}

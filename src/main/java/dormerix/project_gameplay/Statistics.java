@@ -83,7 +83,7 @@ public class Statistics
 
 	/**
 	 * Writes readable "NAME = value" lines ending in CRLF. writeBytes keeps only the low byte of
-	 * each char. The indices 0..12 follow the COUNTER constants.
+	 * each char.
 	 */
 	public static void SaveTxt(DataOutputStream outputStream)
 	{
@@ -91,31 +91,31 @@ public class Statistics
 		{
 			outputStream.writeBytes("CURRENT_MONEY = " + CGUserCareer.m_nMoney);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_PLAYER_WINS = " + m_Stats[0]);
+			outputStream.writeBytes("COUNTER_PLAYER_WINS = " + m_Stats[COUNTER_PLAYER_WINS]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_DEALER_WINS = " + m_Stats[1]);
+			outputStream.writeBytes("COUNTER_DEALER_WINS = " + m_Stats[COUNTER_DEALER_WINS]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_PUSHES = " + m_Stats[2]);
+			outputStream.writeBytes("COUNTER_PUSHES = " + m_Stats[COUNTER_PUSHES]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_SURRENDERS = " + m_Stats[3]);
+			outputStream.writeBytes("COUNTER_SURRENDERS = " + m_Stats[COUNTER_SURRENDERS]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_HANDS_PLAYED = " + m_Stats[4]);
+			outputStream.writeBytes("COUNTER_HANDS_PLAYED = " + m_Stats[COUNTER_HANDS_PLAYED]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_DOUBLES = " + m_Stats[5]);
+			outputStream.writeBytes("COUNTER_DOUBLES = " + m_Stats[COUNTER_DOUBLES]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_DOUBLES_WON = " + m_Stats[6]);
+			outputStream.writeBytes("COUNTER_DOUBLES_WON = " + m_Stats[COUNTER_DOUBLES_WON]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_SPLITS = " + m_Stats[7]);
+			outputStream.writeBytes("COUNTER_SPLITS = " + m_Stats[COUNTER_SPLITS]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_SPLITS_WON = " + m_Stats[8]);
+			outputStream.writeBytes("COUNTER_SPLITS_WON = " + m_Stats[COUNTER_SPLITS_WON]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_PLAYER_BUSTS = " + m_Stats[9]);
+			outputStream.writeBytes("COUNTER_PLAYER_BUSTS = " + m_Stats[COUNTER_PLAYER_BUSTS]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_DEALER_BUSTS = " + m_Stats[10]);
+			outputStream.writeBytes("COUNTER_DEALER_BUSTS = " + m_Stats[COUNTER_DEALER_BUSTS]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_PLAYER_BLACKJACKS = " + m_Stats[11]);
+			outputStream.writeBytes("COUNTER_PLAYER_BLACKJACKS = " + m_Stats[COUNTER_PLAYER_BLACKJACKS]);
 			outputStream.writeBytes("\r\n");
-			outputStream.writeBytes("COUNTER_DEALER_BLACKJACKS = " + m_Stats[12]);
+			outputStream.writeBytes("COUNTER_DEALER_BLACKJACKS = " + m_Stats[COUNTER_DEALER_BLACKJACKS]);
 			outputStream.writeBytes("\r\n");
 		}
 		catch (IOException ioe)
@@ -128,14 +128,14 @@ public class Statistics
 	public static void UpdateStatCounter(int statIndex)
 	{
 		// An index at or above STATS_COUNT is ignored. Callers must pass a non-negative index.
-		if (statIndex < Statistics.STATS_COUNT)
-			Statistics.m_Stats[statIndex]++;
+		if (statIndex < STATS_COUNT)
+			m_Stats[statIndex]++;
 	}
 
 	public static int GetStatCounter(int statIndex)
 	{
 		// Returns -1 for an index at or above STATS_COUNT.
-		return statIndex < Statistics.STATS_COUNT ? Statistics.m_Stats[statIndex] : -1;
+		return statIndex < STATS_COUNT ? m_Stats[statIndex] : -1;
 	}
 
 	public static float GetMostTotalEarned()

@@ -103,21 +103,19 @@ public class StatisticsScreen extends UIScreen
 		UploadStaticLabel(ID_STATIC_LABEL_PLAYER_BLACKJACKS,	"TID_STATS_PLAYER_BLACKJACKS");
 		UploadStaticLabel(ID_STATIC_LABEL_DEALER_BLACKJACKS,	"TID_STATS_DEALER_BLACKJACKS");
 
-		// The indexes 0..12 must match the order of the label and value IDs; reordering one
-		// without the other shows counts under the wrong labels.
-		int		counterPlayerWins 		= Statistics.GetStatCounter(0);
-		int		counterDealerWins 		= Statistics.GetStatCounter(1);
-		int		counterPushes 			= Statistics.GetStatCounter(2);
-		int		counterSurrenders		= Statistics.GetStatCounter(3);
-		int		counterHandsPlayed		= Statistics.GetStatCounter(4);
-		int		counterDoubles			= Statistics.GetStatCounter(5);
-		int		counterDoublesWon		= Statistics.GetStatCounter(6);
-		int		counterSplits			= Statistics.GetStatCounter(7);
-		int		counterSplitsWon		= Statistics.GetStatCounter(8);
-		int		counterPlayerBusts		= Statistics.GetStatCounter(9);
-		int		counterDealerBusts		= Statistics.GetStatCounter(10);
-		int		counterPlayerBlackjacks	= Statistics.GetStatCounter(11);
-		int		counterDealerBlackjacks	= Statistics.GetStatCounter(12);
+		int		counterPlayerWins 		= Statistics.GetStatCounter(Statistics.COUNTER_PLAYER_WINS);
+		int		counterDealerWins 		= Statistics.GetStatCounter(Statistics.COUNTER_DEALER_WINS);
+		int		counterPushes 			= Statistics.GetStatCounter(Statistics.COUNTER_PUSHES);
+		int		counterSurrenders		= Statistics.GetStatCounter(Statistics.COUNTER_SURRENDERS);
+		int		counterHandsPlayed		= Statistics.GetStatCounter(Statistics.COUNTER_HANDS_PLAYED);
+		int		counterDoubles			= Statistics.GetStatCounter(Statistics.COUNTER_DOUBLES);
+		int		counterDoublesWon		= Statistics.GetStatCounter(Statistics.COUNTER_DOUBLES_WON);
+		int		counterSplits			= Statistics.GetStatCounter(Statistics.COUNTER_SPLITS);
+		int		counterSplitsWon		= Statistics.GetStatCounter(Statistics.COUNTER_SPLITS_WON);
+		int		counterPlayerBusts		= Statistics.GetStatCounter(Statistics.COUNTER_PLAYER_BUSTS);
+		int		counterDealerBusts		= Statistics.GetStatCounter(Statistics.COUNTER_DEALER_BUSTS);
+		int		counterPlayerBlackjacks	= Statistics.GetStatCounter(Statistics.COUNTER_PLAYER_BLACKJACKS);
+		int		counterDealerBlackjacks	= Statistics.GetStatCounter(Statistics.COUNTER_DEALER_BLACKJACKS);
 
 		// Ratios over hands played. For example, 7 wins in 20 hands gives 0.35, shown as "7
 		// (35%)". With no hands played 0/0f is NaN, and the int cast below turns that into 0.
