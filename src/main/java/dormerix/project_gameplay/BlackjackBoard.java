@@ -308,7 +308,7 @@ public class BlackjackBoard
 					if( BlackjackDealer.CanGiveInsurance() ){
 						if( BlackjackPlayer.m_bIsBlackjack ){
 							
-							BlackjackPlayer.roundState[0] = 3;
+							BlackjackPlayer.roundState[0] = BlackjackPlayer.m_nRoundState_Draw;
 							HudScreen.SetWinMoney( insurance );
 							
 							Log.DEBUG_LOG(92, "Result: draw");
@@ -319,7 +319,7 @@ public class BlackjackBoard
 							int total = -bet + insurance*2;
 							HudScreen.SetWinMoney( total );
 							
-							BlackjackPlayer.roundState[0] = 2;
+							BlackjackPlayer.roundState[0] = BlackjackPlayer.m_nRoundState_Fail;
 							
 							Log.DEBUG_LOG(92, "Result: Player looses insurance and bet");
 						}
@@ -340,7 +340,7 @@ public class BlackjackBoard
 				BetHalfToPlayer();
 				HudScreen.SetWinMoney( total );
 				Statistics.UpdateStatCounter(Statistics.COUNTER_SURRENDERS);
-				BlackjackPlayer.roundState[0] = 2;
+				BlackjackPlayer.roundState[0] = BlackjackPlayer.m_nRoundState_Fail;
 				
 				System.out.println("Actions: [Player] Surrender handled");
 				
@@ -595,7 +595,7 @@ public class BlackjackBoard
 		int size = m_UsedCards.size();
 		// The deck bottom is drawn before the cards and the deck top after them, so moving cards
 		// appear between the two layers.
-		CGEngineRenderer.RenderTexture(m_DeckBottomTexture, 820f, 20f, 256, 128, (float) (330.0/180.0*Math.PI), 1.35f);
+		CGEngineRenderer.RenderTexture(m_DeckBottomTexture, 820f, 20f, 256, 128, (float) (m_fDeckAngle/180.0*Math.PI), 1.35f);
 		// Used cards that are still moving are all drawn. Of those at rest in the pile, only the
 		// first is drawn, since they share the pile position.
 		boolean drawOnPlace = false;
@@ -637,10 +637,10 @@ public class BlackjackBoard
 				70,
 				128,
 				181,
-				(float) (330.0/180.0*Math.PI),
+				(float) (m_fDeckAngle/180.0*Math.PI),
 				0.85f);
 		
-		CGEngineRenderer.RenderTexture(m_DeckTopTexture, 820f, 20f, 256, 128, (float) (330.0/180.0*Math.PI), 1.35f);
+		CGEngineRenderer.RenderTexture(m_DeckTopTexture, 820f, 20f, 256, 128, (float) (m_fDeckAngle/180.0*Math.PI), 1.35f);
 		
 		if(m_nShuffleTime > 0)
 		{
@@ -673,7 +673,7 @@ public class BlackjackBoard
 		{
 			BlackjackChip temp = m_Bet.get(i);
 			if(temp.m_bDestroy || temp.m_nDeck != deck) continue;
-			temp.MoveTo(300, -100);
+			temp.MoveTo(BlackjackDealer.chipX, BlackjackDealer.chipY);
 			temp.m_bDestroy = true;
 		}
 		GetBetMoney();
@@ -690,7 +690,7 @@ public class BlackjackBoard
 		{
 			BlackjackChip temp = m_Bet.get(i);
 			if(temp.m_bDestroy) continue;
-			temp.MoveTo(300, -100);
+			temp.MoveTo(BlackjackDealer.chipX, BlackjackDealer.chipY);
 			temp.m_bDestroy = true;
 		}
 		GetBetMoney();

@@ -37,7 +37,7 @@ public class BlackjackDealer {
 		if (m_Sign == null) {
 			m_Sign = new BlackjackSign();			
 			// Created once with the first card and cleared by Reset.
-			m_Sign.Init(0, positionX + 108, positionY - 44);
+			m_Sign.Init(BlackjackSign.m_nTypeNormal, positionX + 108, positionY - 44);
 		}
 		
 		SetMove();
@@ -145,11 +145,11 @@ public class BlackjackDealer {
 			
 			if (onBoard) {
 				// Dealer has blackjack. Show sign to notify ;D
-				m_Sign.m_nType = 5;
+				m_Sign.m_nType = BlackjackSign.m_nTypeBlackjack;
 				// Player has blackjack too. Do nothing (PUSH)
 				if (BlackjackPlayer.m_bIsBlackjack)
 					return;
-				CGEngineRenderer.RenderTexture(BlackjackSign.m_Blackjack, positionX, positionY, 400, 200);
+				CGEngineRenderer.RenderTexture(BlackjackSign.m_Blackjack, positionX, positionY, BlackjackSign.m_nBlackjackSize*2, BlackjackSign.m_nBlackjackSize);
 			}
 		}		
 	}

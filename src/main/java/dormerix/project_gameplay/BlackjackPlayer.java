@@ -85,7 +85,7 @@ public class BlackjackPlayer
 		while(deck+1 > m_Signs.size())
 		{
 			BlackjackSign sign = new BlackjackSign();
-			sign.Init(0, 508, 266);
+			sign.Init(BlackjackSign.m_nTypeNormal, 508, 266);
 			m_Signs.add(sign);
 		}
 		SetMove();
@@ -488,7 +488,7 @@ public class BlackjackPlayer
 	public static boolean CanSplit()
 	{
 		// Allows one split only, of two cards of equal rank, when another full bet can be paid.
-		return CGUserCareer.m_nMoney >= BlackjackBoard.m_nBetMoney && numOfDeck < 2  && m_Cards[activeDeck].size() == 2  && m_Cards[numOfDeck].size() == 0 && m_Cards[activeDeck].get(0).GetRank() == m_Cards[activeDeck].get(1).GetRank();
+		return CGUserCareer.m_nMoney >= BlackjackBoard.m_nBetMoney && numOfDeck < maxDeck  && m_Cards[activeDeck].size() == 2  && m_Cards[numOfDeck].size() == 0 && m_Cards[activeDeck].get(0).GetRank() == m_Cards[activeDeck].get(1).GetRank();
 	}
 
 	public static boolean CanInsurance()
@@ -541,8 +541,8 @@ public class BlackjackPlayer
 			{
 				// If nextInt(10) yields 0 to 9, each offset spans -40 to +32 pixels around (82,
 				// 176).
-				float betX = 82.0f + ((RandSync.nextInt(10)/10.0f)-0.5f)*80.0f;
-				float betY = 176.0f + ((RandSync.nextInt(10)/10.0f)-0.5f)*80.0f;
+				float betX = BlackjackBoard.m_nBetPositionX + ((RandSync.nextInt(10)/10.0f)-0.5f)*BlackjackBoard.m_nBetSize;
+				float betY = BlackjackBoard.m_nBetPositionY + ((RandSync.nextInt(10)/10.0f)-0.5f)*BlackjackBoard.m_nBetSize;
 
 				BlackjackChip chip = new BlackjackChip();
 				int posID;

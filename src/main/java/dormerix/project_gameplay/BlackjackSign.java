@@ -172,7 +172,7 @@ public class BlackjackSign
 				{
 					if(m_nValue1 == m_nValue2)
 					{
-						CGEngineRenderer.RenderTexture(m_bgTexture[0], m_fX, m_fY, 64, 64);
+						CGEngineRenderer.RenderTexture(m_bgTexture[0], m_fX, m_fY, m_nSizeX, m_nSizeY);
 						ApplicationData.hudFont.SetSize( 30 );
 						str = ""+m_nValue1;
 						str = ApplicationData.hudFont.encodeDynamicString(str);

@@ -65,7 +65,7 @@ public class ConsoleScreen extends UIScreen {
 		case 580:
 		case 590:
 			// each digit button adds one digit to a three-digit code
-			int nCode = (nID - 500) / 10;
+			int nCode = (nID - ID_BUTTON_FIRSTLEVEL) / 10;
 			// Digits fill slots 0, 1, 2 in order. For example, id 530 gives digit 3.
 			m_arrCode[m_nCodeIndex] = nCode;
 			m_nCodeIndex++;

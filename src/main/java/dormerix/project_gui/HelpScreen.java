@@ -53,8 +53,8 @@ public class HelpScreen extends UIScreen {
         // offset 16000 and width 1000 give 15000 / 15 = 1000 per page.
         itemOffset = (panel.GetMaxOffsetX() - panel.width) / (items - 1);
         // Dot lookups are null-checked, so the layout may leave out a dot without failing.
-        if (findByID(currItem+5000) != null)
-        ((UIImage)findByID(currItem+5000)).setTexture(itemDotTexture[1]);
+        if (findByID(currItem+ID_IMAGE_CURR_ITEM) != null)
+        ((UIImage)findByID(currItem+ID_IMAGE_CURR_ITEM)).setTexture(itemDotTexture[1]);
         
         SetPanelOffset();
         // destItem becomes equal to currItem, so onUpdate starts idle. currOffset then becomes

@@ -153,12 +153,12 @@ public class HudScreen extends UIScreen
 		
 		int i;
 		
-		chips = new UIButton[6];
-		for (i=0;i<6;i++)
+		chips = new UIButton[chipNum];
+		for (i=0;i<chipNum;i++)
 		{
 			// Chip buttons use consecutive IDs starting at ID_BUTTON_CHIP, so chips[i] is ID 200 +
 			// i. The default touch case relies on the same mapping.
-			chips[i] = (UIButton)findByID(200 + i);	
+			chips[i] = (UIButton)findByID(ID_BUTTON_CHIP + i);	
 		}
 		
 		buttonLastBet = (UIButton)findByID(ID_BUTTON_LAST_BET);
@@ -549,7 +549,7 @@ public class HudScreen extends UIScreen
 					{
 						for (int i=0;i<chipNum;i++)				
 						{
-							if (id == 200 + i)
+							if (id == ID_BUTTON_CHIP + i)
 							{
 								AddChip(i);
 								return true;

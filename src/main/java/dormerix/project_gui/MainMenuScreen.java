@@ -58,8 +58,8 @@ public class MainMenuScreen extends UIScreen
     private float itemOffset = 0;
 
     // scrolling parameters
-    private float[] m_arrItemScale = new float[6];
-    private float[] m_arrDestItemScale = new float[6];
+    private float[] m_arrItemScale = new float[items];
+    private float[] m_arrDestItemScale = new float[items];
 
     private int m_nFreeMoneyDelay = 0;
     private float m_DeltaTimeAccumulator = 0;
@@ -89,8 +89,7 @@ public class MainMenuScreen extends UIScreen
             int offset = i*20;
 
             // un-persist buttons
-            int buttonID = 1101;
-            ((UIButton)findByID(offset + buttonID)).setTextures(null, null, null);
+            ((UIButton)findByID(offset + ID_BUTTON_PLAY)).setTextures(null, null, null);
 
             ((UIStaticText)findByID(offset +ID_STATIC_BOARD_NAME)).SetFontID(1);
             ((UIStaticText)findByID(offset +ID_STATIC_BOARD_NAME)).setFontSize(50);
@@ -129,24 +128,23 @@ public class MainMenuScreen extends UIScreen
                 ((UIStaticText)findByID(offset +ID_STATIC_UNLOCK)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_UNLOCK") + ApplicationData.defaultFont.encodeDynamicString(" " + CGUserCareer.m_arrBoardUnlockMoney[i] + CGUserCareer.currencySymbol));
             }
 
-            buttonID = 1118;
-            ((UIStaticText)findByID(offset + buttonID)).setFontSize(40);
-            ((UIStaticText)findByID(offset + buttonID)).setAutoSize(true);
-            ((UIStaticText)findByID(offset + buttonID)).setAlignment(3);
+            ((UIStaticText)findByID(offset + ID_STATIC_PLAY)).setFontSize(40);
+            ((UIStaticText)findByID(offset + ID_STATIC_PLAY)).setAutoSize(true);
+            ((UIStaticText)findByID(offset + ID_STATIC_PLAY)).setAlignment(3);
 
             // Locked tables show the tombstone instead of the card background and read "locked"
             // instead of "play".
             if(!m_bBoardIsUnlocked)
             {
-                findByID(offset + 1100).setVisible(false);
-                findByID(offset + 1106).setVisible(true);
-                ((UIStaticText)findByID(offset + buttonID)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_LOCKED"));
+                findByID(offset + ID_IMAGE_ITEM_BG).setVisible(false);
+                findByID(offset + ID_IMAGE_TOMBSTONE).setVisible(true);
+                ((UIStaticText)findByID(offset + ID_STATIC_PLAY)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_LOCKED"));
             }
             else
             {
-                findByID(offset + 1100).setVisible(true);
-                findByID(offset + 1106).setVisible(false);
-                ((UIStaticText)findByID(offset + buttonID)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_PLAY"));
+                findByID(offset + ID_IMAGE_ITEM_BG).setVisible(true);
+                findByID(offset + ID_IMAGE_TOMBSTONE).setVisible(false);
+                ((UIStaticText)findByID(offset + ID_STATIC_PLAY)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_PLAY"));
             }
 
             findByID(offset + ID_BUTTON_HEADER).setVisible(m_bBoardIsUnlocked);
@@ -159,7 +157,7 @@ public class MainMenuScreen extends UIScreen
 
             // The lights start hidden. onUpdate shows them for the current item once it is
             // unlocked and no scroll is running.
-            findByID(offset + 1110).setVisible(false);
+            findByID(offset + ID_IMAGE_CURRENT_ITEM_LIGHTS).setVisible(false);
 
         }
 
@@ -239,7 +237,7 @@ public class MainMenuScreen extends UIScreen
         float offset = panel.GetCurrentOffsetX();
 
         // Lights image of the current item.
-        UIImage backgroundItemImage = ((UIImage)findByID((currItem * 20) + 1110));
+        UIImage backgroundItemImage = ((UIImage)findByID((currItem * 20) + ID_IMAGE_CURRENT_ITEM_LIGHTS));
 
         // Equal items mean no scroll is in progress. Swipes are only read in this state, so a
         // scroll cannot be redirected midway.

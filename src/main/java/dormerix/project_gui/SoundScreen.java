@@ -31,8 +31,7 @@ public class SoundScreen extends UIScreen{
 
 		this.findByID(ID_BUTTON_YES).SetChangeSizeOnSelect(1.2f);
 		this.findByID(ID_BUTTON_NO).SetChangeSizeOnSelect(1.2f);
-		// 60 is the same id as ID_STATIC_TEXT.
-		UIStaticText st = (UIStaticText)findByID(60);
+		UIStaticText st = (UIStaticText)findByID(ID_STATIC_TEXT);
 		st.setFontSize(40);
 		st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ENABLESOUND"));
 

@@ -33,7 +33,7 @@ public class Tutorial1_Bet extends TutorialScreenBase
 		{
 		// Replacing CurrentTutorial is the only step change. Other IDs return false and are not
 		// passed to super.
-		case 201:
+		case HudScreen.ID_BUTTON_CHIP + 1:
 			GameplayTutorial.CurrentTutorial = new Tutorial1_Deal();
 			break;
 		default :

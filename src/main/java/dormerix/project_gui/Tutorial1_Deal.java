@@ -32,7 +32,7 @@ public class  Tutorial1_Deal  extends TutorialScreenBase
 		switch(id)
 		{
 		// Assigning a new step discards this one.
-		case 3:
+		case HudScreen.ID_BUTTON_DEAL:
 			GameplayTutorial.CurrentTutorial = new Tutorial1_Hit();
 			break;
 		default :

@@ -38,7 +38,7 @@ public class Tutorial1_Hit extends TutorialScreenBase
 		switch(id)
 		{
 		// Other IDs are left unprocessed and are not passed to super.
-		case 300:
+		case HudScreen.ID_BUTTON_HIT:
 			GameplayTutorial.CurrentTutorial = new Tutorial1_Stand();
 			break;
 		default :

@@ -38,7 +38,7 @@ public class Tutorial1_Stand extends TutorialScreenBase
 		switch(id)
 		{
 		// Other IDs are left unprocessed and are not passed to super.
-		case 301:
+		case HudScreen.ID_BUTTON_STAY:
 			GameplayTutorial.CurrentTutorial = new Tutorial1_Split();
 			break;
 		default :
