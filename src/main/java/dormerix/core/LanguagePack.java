@@ -103,10 +103,10 @@ public class LanguagePack
 	 * Text is decoded from font indices before substitution and re-encoded after; the match is a
 	 * literal substring, not a regular expression.
 	 */
-	public String replaceString(final int languageID, final String stringID, String regularExpression, String replacement)
+	public String replaceString(final int languageID, final String stringID, String searchString, String replacement)
 	{
 		replaceText = ApplicationData.defaultFont.decodeDynamicString(getTranslatedString(languageID,stringID));
-		replaceText = replace(replaceText,regularExpression, replacement);
+		replaceText = replace(replaceText,searchString, replacement);
 		return ApplicationData.defaultFont.encodeDynamicString(replaceText);
 	}
 	

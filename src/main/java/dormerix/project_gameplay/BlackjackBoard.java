@@ -51,10 +51,10 @@ public class BlackjackBoard
 	static CGTexture					m_deckTexture 		= null;
 	private static CGTexture					m_DeckTopTexture 	= null;
 	private static CGTexture					m_DeckBottomTexture	= null;
-	static CGTexture					m_shuffle			= null;
+	static CGTexture					m_ShuffleTexture			= null;
 	private static float				m_fShuffleAngle		= 0;
 	private static int					m_nShuffleTime		= 0;
-	private final static int			m_nShuffle			= 2;
+	private final static int			m_nShufflePasses			= 2;
 	
 	public static boolean				endRound			= false; //animation end time round
 	public static int					endTime				= 0; //animation end time round
@@ -66,7 +66,7 @@ public class BlackjackBoard
 		m_deckTexture	= TextureManager.CreateTexture("/menu/deck.png");
 		m_DeckTopTexture = TextureManager.CreateTexture("/menu/deck_top.png");
 		m_DeckBottomTexture = TextureManager.CreateTexture("/menu/deck_bottom.png");
-		m_shuffle		= TextureManager.CreateTexture("/menu/shuffle.png");
+		m_ShuffleTexture		= TextureManager.CreateTexture("/menu/shuffle.png");
 		BlackjackCard.Initialize();
 		BlackjackChip.Initialize();
 		BlackjackSign.Initialize();
@@ -286,7 +286,7 @@ public class BlackjackBoard
 
 		m_UsedCards.removeAllElements();
 		m_UsedCards.clear();
-		for(int i=0; i<m_nShuffle; i++)
+		for(int i=0; i<m_nShufflePasses; i++)
 			Shuffle();
 	}
 	
@@ -365,8 +365,8 @@ public class BlackjackBoard
 				// A natural pays 3:2, with odd bets rounded up. A bet of 10 pays 15. A bet of 5
 				// gives 7.5 + 1 = 8.5, truncated to 8.
 				boolean isOdd = (m_nBetMoney & 1) == 1 ? true : false;
-				int i = isOdd ? 1 : 0;
-				int newBet = (int)(m_nBetMoney * 1.5f + i);
+				int nRoundUp = isOdd ? 1 : 0;
+				int newBet = (int)(m_nBetMoney * 1.5f + nRoundUp);
 				
 				BlackjackDealer.AddChip(newBet, 0);
 				CGSoundSystem.Play(CGSoundSystemEnums.eWin, false);
@@ -498,7 +498,7 @@ public class BlackjackBoard
 		
 		for(int i=0; i<GameSettings.GetDecksCount(); i++)
 			AddDeck();
-		for(int i=0; i<m_nShuffle; i++)
+		for(int i=0; i<m_nShufflePasses; i++)
 			Shuffle();
 		
 		int size = m_Cards.size();
@@ -644,7 +644,7 @@ public class BlackjackBoard
 		
 		if(m_nShuffleTime > 0)
 		{
-			CGEngineRenderer.RenderTexture(m_shuffle,
+			CGEngineRenderer.RenderTexture(m_ShuffleTexture,
 									730,
 									70,
 									80,

@@ -50,11 +50,11 @@ class BlackjackCard {
     private static CGTexture[][] texture = null;
     public static CGTexture cardBackTexture = null;
     private static CGTexture[] m_backTexture = null;
-    private static CGTexture texture_shadow = null, texture_active = null;
+    private static CGTexture texture_shadow = null, texture_inactive = null;
 
-    public BlackjackCard(int num_s, int num_r) {
-        suit = num_s;
-        rank = num_r;
+    public BlackjackCard(int nSuit, int nRank) {
+        suit = nSuit;
+        rank = nRank;
 
         m_fRotationY = 1.0f;
 
@@ -97,7 +97,7 @@ class BlackjackCard {
 		}
 
         texture_shadow = TextureManager.CreateTexture("/gameplay/cards/shadow.png");
-        texture_active = TextureManager.CreateTexture("/gameplay/cards/card_gray.png");
+        texture_inactive = TextureManager.CreateTexture("/gameplay/cards/card_gray.png");
     }
     
     public static void UpdateCardSuit() {
@@ -209,8 +209,8 @@ class BlackjackCard {
     	return blackjackValue[rank];
     }
 
-    public static int GetBaseValue(int cRank) {
-        return blackjackValue[cRank];
+    public static int GetBaseValue(int nRank) {
+        return blackjackValue[nRank];
     }
 
     public String GetName() {
@@ -242,8 +242,8 @@ class BlackjackCard {
     /**
      * Flips only when the wanted side differs from the current one.
      */
-    public void Flip(boolean f) {
-    	if ((f && !faceup) || (!f && faceup))
+    public void Flip(boolean bFaceup) {
+    	if ((bFaceup && !faceup) || (!bFaceup && faceup))
     		Flip();
     }
 
@@ -264,9 +264,9 @@ class BlackjackCard {
         }
         if (!active) {
         	if (m_fAngle == 0)
-        		CGEngineRenderer.RenderTexture(texture_active, m_fX, m_fY, width * m_fRotationY, height);
+        		CGEngineRenderer.RenderTexture(texture_inactive, m_fX, m_fY, width * m_fRotationY, height);
         	else
-        		CGEngineRenderer.RenderTexture(texture_active, m_fX, m_fY, width * m_fRotationY, height, m_fAngle / 57.29578f, 1);
+        		CGEngineRenderer.RenderTexture(texture_inactive, m_fX, m_fY, width * m_fRotationY, height, m_fAngle / 57.29578f, 1);
         }        
     }
 
@@ -285,8 +285,8 @@ class BlackjackCard {
     public static int GetBlackjackValue(Vector<BlackjackCard> cards, boolean maxValue) {
     	int value = 0;
     	int aces = 0;
-    	int S = cards.size();
-    	for (int i = 0; i < S; i++) {
+    	int size = cards.size();
+    	for (int i = 0; i < size; i++) {
     		BlackjackCard card = cards.get(i);
     		int cardValue = card.GetValue();
     		int cardRank = card.GetRank();
@@ -298,7 +298,7 @@ class BlackjackCard {
     			aces++;
     	}
     	
-    	for (int i = 0; i < S; i++) {
+    	for (int i = 0; i < size; i++) {
     	    // Check ACE if exists
     		BlackjackCard card = cards.get(i);
     		int cardValue = card.GetValue();

@@ -76,16 +76,16 @@ public class BlackjackDealer {
 	}
 	
 	private static void SetMove() {
-		int S = m_Cards.size();
-		// Integer division narrows the spread as cards are added. S=2 gives spaceX 35 and an angle
-		// step of 7, with cards at x 382.5 and 417.5. S=3 gives 23 and 5.
-		float spaceX = 70 / S;
-		float spaceY = 0 / S;
-		float spaceAngle = 15 / S;
-		float startAngle = -(S - 1) / 2.0f * spaceAngle;
-		float startX = positionX -  (S - 1) / 2.0f * spaceX;
+		int size = m_Cards.size();
+		// Integer division narrows the spread as cards are added. size 2 gives spaceX 35 and an angle
+		// step of 7, with cards at x 382.5 and 417.5. size 3 gives 23 and 5.
+		float spaceX = 70 / size;
+		float spaceY = 0 / size;
+		float spaceAngle = 15 / size;
+		float startAngle = -(size - 1) / 2.0f * spaceAngle;
+		float startX = positionX -  (size - 1) / 2.0f * spaceX;
 		
-		for (int i = 0; i < S; i++) {
+		for (int i = 0; i < size; i++) {
 			m_Cards.get(i).MoveTo(startX + i * spaceX, positionY - i * spaceY);
 			m_Cards.get(i).RotateTo(startAngle + i * spaceAngle);
 		}

@@ -52,20 +52,20 @@ public class BlackjackPlayer
 	public static boolean isDoubledBet = false;
 	
 	public static int LastBetMoney = 0;
-	public static void SetLastBetMoney(int percent)
+	public static void SetLastBetMoney(int money)
 	{
-		LastBetMoney = Math.min(percent, BlackjackBoard.m_nMaxBet);
+		LastBetMoney = Math.min(money, BlackjackBoard.m_nMaxBet);
 	}
 	
 	public static int GetActualLastBetMoney()
 	{
-		int percent = LastBetMoney;
+		int bet = LastBetMoney;
 		if(!GameSettings.GetEnabledDoubledBetStay() && isDoubledBet)
 		{
 			// With doubled bets not kept, a doubled last bet is halved, rounding up: 15 becomes 8.
-			percent = (LastBetMoney + 1) / 2;
+			bet = (LastBetMoney + 1) / 2;
 		}
-		return  Math.min(percent, BlackjackBoard.m_nMaxBet);
+		return  Math.min(bet, BlackjackBoard.m_nMaxBet);
 	}
 	
 
@@ -449,9 +449,9 @@ public class BlackjackPlayer
 	{
 		if(playerMove && CanSplit())
 		{
-			BlackjackCard temp1 = m_Cards[activeDeck].get(0);
-			BlackjackCard temp2 = m_Cards[activeDeck].get(1);
-			m_Cards[numOfDeck].add(temp2);
+			BlackjackCard firstCard = m_Cards[activeDeck].get(0);
+			BlackjackCard secondCard = m_Cards[activeDeck].get(1);
+			m_Cards[numOfDeck].add(secondCard);
 			m_Cards[activeDeck].remove(1);
 			GetCard(activeDeck);
 			GetCard(numOfDeck);
@@ -471,7 +471,7 @@ public class BlackjackPlayer
 			SetMove();
 
 			// Splitting a rank-0 pair ends the turn after one card per hand.
-			if(temp1.GetRank() == 0)
+			if(firstCard.GetRank() == 0)
 				playerMove = false;
 
 			Statistics.UpdateStatCounter(Statistics.COUNTER_SPLITS);
@@ -503,9 +503,9 @@ public class BlackjackPlayer
 		// Takes the money directly, with no chips, and does not check CanInsurance itself.
 		if(playerMove)
 		{
-			int betr = BlackjackBoard.GetBetMoney();
-			betr = (betr+1)/2;
-			CGUserCareer.m_nMoney -= betr;
+			int insurance = BlackjackBoard.GetBetMoney();
+			insurance = (insurance+1)/2;
+			CGUserCareer.m_nMoney -= insurance;
 			System.out.println("Actions: [Player] Action Insurance Used");
 			isInsurance = true;
 			playerMove = false;

@@ -52,14 +52,14 @@ public class CGEngine {
 		int sizeX = 800, sizeY = 480;
 		
 		// fit the 800x480 layout into the screen, keeping the aspect ratio
-		float tmp_fX = (float)ApplicationData.screenWidth / sizeX;
-		float tmp_fY = (float)ApplicationData.screenHeight / sizeY;
+		float fScaleX = (float)ApplicationData.screenWidth / sizeX;
+		float fScaleY = (float)ApplicationData.screenHeight / sizeY;
 		
 		// The smaller factor is used so the whole 800x480 layout fits on screen. For example, on a
 		// 1280x720 screen the factors are 1.6 and 1.5, so the scale is 1.5 and the offsets are 40
 		// and 0.
-		if(tmp_fX < tmp_fY) m_fEngineScale = tmp_fX;
-		else m_fEngineScale = tmp_fY;
+		if(fScaleX < fScaleY) m_fEngineScale = fScaleX;
+		else m_fEngineScale = fScaleY;
 		
 		m_fScreenOffsetX = (ApplicationData.screenWidth - m_fEngineScale*sizeX) / 2.0f;
 		m_fScreenOffsetY = (ApplicationData.screenHeight - m_fEngineScale*sizeY) / 2.0f;

@@ -29,17 +29,17 @@ public class CGEngineRenderer {
 	 * and offset 40, the centre lands at 190, and a sprite 64 wide spans 142 to 238.
 	 */
 	public static void RenderTexture(CGTexture t, float posX, float posY, float sizeX, float sizeY, float fAngle, float fScale) { 
-		float fXX = CGEngineRenderer.m_fScreenOffsetX + (posX - CGEngine.m_fCameraX) * CGEngine.m_fEngineScale;
+		float fCenterX = CGEngineRenderer.m_fScreenOffsetX + (posX - CGEngine.m_fCameraX) * CGEngine.m_fEngineScale;
 		 
-		float fYY = CGEngineRenderer.m_fScreenOffsetY + (posY - CGEngine.m_fCameraY) * CGEngine.m_fEngineScale; 
+		float fCenterY = CGEngineRenderer.m_fScreenOffsetY + (posY - CGEngine.m_fCameraY) * CGEngine.m_fEngineScale; 
 		Graphic2D.DrawRegion(
 				t, 
-				fXX - 0.5f * sizeX * fScale* CGEngine.m_fEngineScale, 
-				fYY - 0.5f * sizeY * fScale* CGEngine.m_fEngineScale,
+				fCenterX - 0.5f * sizeX * fScale* CGEngine.m_fEngineScale, 
+				fCenterY - 0.5f * sizeY * fScale* CGEngine.m_fEngineScale,
 				0, 
 				0, 
-				fXX + 0.5f * sizeX *fScale* CGEngine.m_fEngineScale, 
-				fYY + 0.5f * sizeY *fScale* CGEngine.m_fEngineScale,
+				fCenterX + 0.5f * sizeX *fScale* CGEngine.m_fEngineScale, 
+				fCenterY + 0.5f * sizeY *fScale* CGEngine.m_fEngineScale,
 				1.0f, 
 				1.0f, 
 				fAngle); 
@@ -72,15 +72,15 @@ public class CGEngineRenderer {
 		if(CGEngineRenderer.m_fScreenOffsetY + (w.m_fH + fY) * fScaleY < 0.0f) return;
 		
 		if(w.m_nAnimSize<=1){ 
-			// m_nM swaps the texture bounds: 1 swaps U, 2 swaps V, 3 swaps both, and any other
+			// m_nMirror swaps the texture bounds: 1 swaps U, 2 swaps V, 3 swaps both, and any other
 			// value draws the texture unchanged.
-			if (w.m_nM == 1){ 
+			if (w.m_nMirror == 1){ 
 				Graphic2D.DrawRegion(t, CGEngineRenderer.m_fScreenOffsetX + fX * fScaleX, CGEngineRenderer.m_fScreenOffsetY + fY * fScaleY, 1.0f, 0.0f, CGEngineRenderer.m_fScreenOffsetX + (w.m_fW + fX) * fScaleX, CGEngineRenderer.m_fScreenOffsetY+ (w.m_fH+fY) *fScaleY, 0.0f, 1.0f);			
 			}
-			else if (w.m_nM == 2){ 
+			else if (w.m_nMirror == 2){ 
 				Graphic2D.DrawRegion(t, CGEngineRenderer.m_fScreenOffsetX + fX * fScaleX, CGEngineRenderer.m_fScreenOffsetY  + fY * fScaleY, 0.0f, 1.0f, CGEngineRenderer.m_fScreenOffsetX  + (w.m_fW + fX) * fScaleX, CGEngineRenderer.m_fScreenOffsetY + (w.m_fH+fY) *fScaleY, 1.0f, 0.0f);			
 			}
-			else if (w.m_nM == 3) { 
+			else if (w.m_nMirror == 3) { 
 				Graphic2D.DrawRegion(t, CGEngineRenderer.m_fScreenOffsetX + fX * fScaleX, CGEngineRenderer.m_fScreenOffsetY + fY * fScaleY, 1.0f, 1.0f, CGEngineRenderer.m_fScreenOffsetX + (w.m_fW + fX) * CGEngine.m_fEngineScale, CGEngineRenderer.m_fScreenOffsetY + (w.m_fH + fY) * CGEngine.m_fEngineScale, 0.0f, 0.0f);			
 			}
 			else {
@@ -105,15 +105,15 @@ public class CGEngineRenderer {
 				uvmax_y = uvmin_y + 1.0f/w.m_nAnimGridY;
 			}
 			
-			if (w.m_nM == 1){
+			if (w.m_nMirror == 1){
 				Graphic2D.DrawRegion(t, CGEngineRenderer.m_fScreenOffsetX + fX * fScaleX, CGEngineRenderer.m_fScreenOffsetY + fY * fScaleY, uvmax_x, uvmin_y, CGEngineRenderer.m_fScreenOffsetX + (w.m_fW + fX) * fScaleX, CGEngineRenderer.m_fScreenOffsetY + (w.m_fH+fY) *fScaleY, uvmin_x, uvmax_y);
 			}
 			
-			else if (w.m_nM == 2){
+			else if (w.m_nMirror == 2){
 				Graphic2D.DrawRegion(t, CGEngineRenderer.m_fScreenOffsetX + fX * fScaleX, CGEngineRenderer.m_fScreenOffsetY + fY * fScaleY, uvmin_x, uvmax_y, CGEngineRenderer.m_fScreenOffsetX + (w.m_fW + fX) * fScaleX, CGEngineRenderer.m_fScreenOffsetY + (w.m_fH+fY) *fScaleY, uvmax_x, uvmin_y);
 			}
 			
-			else if (w.m_nM == 3){
+			else if (w.m_nMirror == 3){
 				Graphic2D.DrawRegion(t, CGEngineRenderer.m_fScreenOffsetX + fX * fScaleX, CGEngineRenderer.m_fScreenOffsetY + fY * fScaleY, uvmax_x, uvmax_y, CGEngineRenderer.m_fScreenOffsetX + (w.m_fW + fX) * fScaleX, CGEngineRenderer.m_fScreenOffsetY + (w.m_fH+fY) *fScaleY, uvmin_x, uvmin_y);
 			}
 			else {

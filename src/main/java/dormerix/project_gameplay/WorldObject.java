@@ -18,7 +18,7 @@ public class WorldObject
 	/**
 	 * Mirroring: 1 horizontal, 2 vertical, 3 both, 0 none.
 	 */
-	public int m_nM = 0;
+	public int m_nMirror = 0;
 	/**
 	 * Animation frames laid out row by row on an m_nAnimGridX x m_nAnimGridY grid.
 	 */

@@ -16,8 +16,8 @@ public class ConsoleScreen extends UIScreen {
 	public static int m_nShowVersion = 0;
 
 	protected static final int ID_BUTTON_BACK = 60;
-	protected static final int ID_BUTTON_FIRSTLEVEL = 500;
-	protected static final int ID_BUTTON_FIRSTLEVELTEXT = 501;
+	protected static final int ID_BUTTON_FIRSTDIGIT = 500;
+	protected static final int ID_STATIC_FIRSTDIGIT = 501;
 
 	private static final int ID_STATIC_CURRENT_CODE = 200;
 
@@ -30,10 +30,10 @@ public class ConsoleScreen extends UIScreen {
 		// Digit buttons use ids 500, 510 … 590 and their labels use 501 … 591. Digit i is at 500 +
 		// 10 * i.
 		for (int i = 0; i < 10; ++i) {
-			int nLevelID = i * 10 + ID_BUTTON_FIRSTLEVEL;
-			int nLevelTextID = i * 10 + ID_BUTTON_FIRSTLEVELTEXT;
-			((UIButton) findByID(nLevelID)).SetChangeSizeOnSelect(1.2f);
-			UIStaticText staticText = (UIStaticText) findByID(nLevelTextID);
+			int nDigitID = i * 10 + ID_BUTTON_FIRSTDIGIT;
+			int nDigitTextID = i * 10 + ID_STATIC_FIRSTDIGIT;
+			((UIButton) findByID(nDigitID)).SetChangeSizeOnSelect(1.2f);
+			UIStaticText staticText = (UIStaticText) findByID(nDigitTextID);
 			staticText.setAlignment(3);
 			staticText.setFontSize(40);
 			staticText.setText(ApplicationData.defaultFont
@@ -65,9 +65,9 @@ public class ConsoleScreen extends UIScreen {
 		case 580:
 		case 590:
 			// each digit button adds one digit to a three-digit code
-			int nCode = (nID - ID_BUTTON_FIRSTLEVEL) / 10;
+			int nDigit = (nID - ID_BUTTON_FIRSTDIGIT) / 10;
 			// Digits fill slots 0, 1, 2 in order. For example, id 530 gives digit 3.
-			m_arrCode[m_nCodeIndex] = nCode;
+			m_arrCode[m_nCodeIndex] = nDigit;
 			m_nCodeIndex++;
 			// Slots not yet overwritten keep the digits of the previous entry, so the display can
 			// mix old and new digits mid-entry. Entering 1, 0, 4 gives 104.
@@ -87,9 +87,9 @@ public class ConsoleScreen extends UIScreen {
 		return bProcessed;
 	}
 	
-	private void HandleCode(final int pNCode)
+	private void HandleCode(final int nCode)
 	{
-		switch(pNCode)
+		switch(nCode)
 		{
 		case 0:
 			break;
@@ -99,7 +99,7 @@ public class ConsoleScreen extends UIScreen {
 		case 101:
     		for (int i = 0; i<CGUserCareer.m_arrBoardUnlock.length;i++)
     		{
-    		    if (pNCode == 100)
+    		    if (nCode == 100)
     		    {
                     CGUserCareer.m_arrBoardUnlock[i] = true;		        
     		    }

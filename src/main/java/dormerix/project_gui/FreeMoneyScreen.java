@@ -44,7 +44,7 @@ public class FreeMoneyScreen extends UIScreen {
         loadFromFile("/free_money_view.lrs");
         // SET TEXT
         int nId = GetRandomTextId();
-        int nMoneyId = 0;
+        int nMoney = 0;
         // money of the last board in the unbroken run of unlocked boards
         for (int i = 0; i<CGUserCareer.m_arrBoardUnlockMoney.length;i++)
         {
@@ -52,7 +52,7 @@ public class FreeMoneyScreen extends UIScreen {
             // board 0 is locked, the amount stays 0.
             if (CGUserCareer.IsBoardUnlock(i))
             {
-                nMoneyId = CGUserCareer.m_arrBoardUnlockMoney[i];
+                nMoney = CGUserCareer.m_arrBoardUnlockMoney[i];
             }
             else
             {
@@ -60,12 +60,12 @@ public class FreeMoneyScreen extends UIScreen {
             }
         }
         // Overwrites the career balance with this amount instead of adding to it.
-        CGUserCareer.m_nMoney = nMoneyId;
+        CGUserCareer.m_nMoney = nMoney;
         
         ((UIStaticText) findByID(ID_STATIC_MONEY)).setFontSize(80);
         ((UIStaticText) findByID(ID_STATIC_MONEY)).setAlignment(3);
         ((UIStaticText) findByID(ID_STATIC_MONEY)).setAutoSize(true);
-        ((UIStaticText) findByID(ID_STATIC_MONEY)).setText(ApplicationData.defaultFont.encodeDynamicString("+" + nMoneyId + CGUserCareer.currencySymbol));
+        ((UIStaticText) findByID(ID_STATIC_MONEY)).setText(ApplicationData.defaultFont.encodeDynamicString("+" + nMoney + CGUserCareer.currencySymbol));
         
         ((UIStaticText) findByID(ID_STATIC_INFO)).setFontSize(40);
         ((UIStaticText) findByID(ID_STATIC_INFO)).setAlignment(3);

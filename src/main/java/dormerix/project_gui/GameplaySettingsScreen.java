@@ -251,13 +251,13 @@ public class GameplaySettingsScreen extends UIScreen {
 			countingSystems[i].setCheck(false);
 		}
 		
-		boolean enabledDoubledBet = false;
+		boolean enabledInsurance = false;
 		
 		switch(controlId) {
 		case ID_CHECKBOX_COUNTING_SYSTEM_DEFAULT:
 		case ID_STATIC_COUNTING_SYSTEM_DEFAULT:
 			GameSettings.SetCardCounting(BlackjackCardCounting.Default);
-			enabledDoubledBet = true;
+			enabledInsurance = true;
 			countingSystems[0].setCheck(true);
 			break;
 		case ID_CHECKBOX_COUNTING_SYSTEM_HILO:
@@ -272,7 +272,7 @@ public class GameplaySettingsScreen extends UIScreen {
 			break;
 		}
 		
-		findByID(ID_CHECKBOX_ENABLE_INSURANCE).setActive(enabledDoubledBet);
+		findByID(ID_CHECKBOX_ENABLE_INSURANCE).setActive(enabledInsurance);
 	}
 	
 	@Override
@@ -445,8 +445,8 @@ public class GameplaySettingsScreen extends UIScreen {
 	 * Maps progress to a deck count, truncated and clamped to 1..8. For example, 0 gives 1, 0.5
 	 * gives 5, and 1.0 gives 9, clamped to 8.
 	 */
-	private int ConvertParseNumberOfDecks(float progre) {
-		float f = 1.0f + (8.0f*progre);
+	private int ConvertParseNumberOfDecks(float progress) {
+		float f = 1.0f + (8.0f*progress);
 		f = Math.max(1, Math.min(8, f));
 		return (int) f;
 	}

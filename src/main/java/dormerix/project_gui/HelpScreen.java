@@ -61,137 +61,136 @@ public class HelpScreen extends UIScreen {
         // currItem * itemOffset, e.g. page 3 at 1000 per page gives 3000.
         currOffset =  destItem = currItem; currOffset *= itemOffset;
 
-        // SMALL_TEXT_SIZE (40) is larger than BIG_TEXT_SIZE (30); pick by value, not by name.
-        final float SMALL_TEXT_SIZE = 40.0f;
-        final float BIG_TEXT_SIZE = 30.0f;
-        final float COPYRIGHT_TEXT_SIZE = 28.0f;
+        final float TUTORIAL_TEXT_SIZE = 40.0f;
+        final float RESULT_TEXT_SIZE = 30.0f;
+        final float ACE_TEXT_SIZE = 28.0f;
         
-        ((UIStaticText) findByID(1115)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1115)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1115)).setAutoSize(true);
         ((UIStaticText) findByID(1115)).setAlignment(3);
         ((UIStaticText) findByID(1115)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_1"));
         
-        ((UIStaticText) findByID(1650)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1650)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1650)).setAutoSize(true);
         ((UIStaticText) findByID(1650)).setAlignment(3);
         ((UIStaticText) findByID(1650)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_9"));
 
-        ((UIStaticText) findByID(1651)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1651)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1651)).setAutoSize(true);
         ((UIStaticText) findByID(1651)).setAlignment(3);
         ((UIStaticText) findByID(1651)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_10"));
         
-        ((UIStaticText) findByID(1652)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1652)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1652)).setAutoSize(true);
         ((UIStaticText) findByID(1652)).setAlignment(3);
         ((UIStaticText) findByID(1652)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_13"));
         
-        ((UIStaticText) findByID(1230)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1230)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1230)).setAutoSize(true);
         ((UIStaticText) findByID(1230)).setAlignment(3);
         ((UIStaticText) findByID(1230)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_2"));
 
-        ((UIStaticText) findByID(1330)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1330)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1330)).setAutoSize(true);
         ((UIStaticText) findByID(1330)).setAlignment(3);
         ((UIStaticText) findByID(1330)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_3"));
         
-        ((UIStaticText) findByID(1311)).setFontSize(BIG_TEXT_SIZE);
+        ((UIStaticText) findByID(1311)).setFontSize(RESULT_TEXT_SIZE);
         ((UIStaticText) findByID(1311)).setAutoSize(true);
         ((UIStaticText) findByID(1311)).setAlignment(3);
         ((UIStaticText) findByID(1311)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_YOU_WON"));
         
-        ((UIStaticText) findByID(1321)).setFontSize(BIG_TEXT_SIZE);
+        ((UIStaticText) findByID(1321)).setFontSize(RESULT_TEXT_SIZE);
         ((UIStaticText) findByID(1321)).setAutoSize(true);
         ((UIStaticText) findByID(1321)).setAlignment(3);
         ((UIStaticText) findByID(1321)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_YOU_LOSE"));
         
-        ((UIStaticText) findByID(1430)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1430)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1430)).setAutoSize(true);
         ((UIStaticText) findByID(1430)).setAlignment(3);
         ((UIStaticText) findByID(1430)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_4"));
         
-        ((UIStaticText) findByID(1411)).setFontSize(BIG_TEXT_SIZE);
+        ((UIStaticText) findByID(1411)).setFontSize(RESULT_TEXT_SIZE);
         ((UIStaticText) findByID(1411)).setAutoSize(true);
         ((UIStaticText) findByID(1411)).setAlignment(3);
         ((UIStaticText) findByID(1411)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_DRAW"));
         
-        ((UIStaticText) findByID(1421)).setFontSize(BIG_TEXT_SIZE);
+        ((UIStaticText) findByID(1421)).setFontSize(RESULT_TEXT_SIZE);
         ((UIStaticText) findByID(1421)).setAutoSize(true);
         ((UIStaticText) findByID(1421)).setAlignment(3);
         ((UIStaticText) findByID(1421)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_DRAW"));
         
-        ((UIStaticText) findByID(1653)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1653)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1653)).setAutoSize(true);
         ((UIStaticText) findByID(1653)).setAlignment(3);
         ((UIStaticText) findByID(1653)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_5"));
         
-        ((UIStaticText) findByID(1654)).setFontSize(BIG_TEXT_SIZE);
+        ((UIStaticText) findByID(1654)).setFontSize(RESULT_TEXT_SIZE);
         ((UIStaticText) findByID(1654)).setAutoSize(true);
         ((UIStaticText) findByID(1654)).setAlignment(3);
         ((UIStaticText) findByID(1654)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_DRAW"));
         
-        ((UIStaticText) findByID(1655)).setFontSize(BIG_TEXT_SIZE);
+        ((UIStaticText) findByID(1655)).setFontSize(RESULT_TEXT_SIZE);
         ((UIStaticText) findByID(1655)).setAutoSize(true);
         ((UIStaticText) findByID(1655)).setAlignment(3);
         ((UIStaticText) findByID(1655)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_DRAW"));
         
-        ((UIStaticText) findByID(1530)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1530)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1530)).setAutoSize(true);
         ((UIStaticText) findByID(1530)).setAlignment(3);
         ((UIStaticText) findByID(1530)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_8"));
         
-        ((UIStaticText) findByID(1511)).setFontSize(BIG_TEXT_SIZE);
+        ((UIStaticText) findByID(1511)).setFontSize(RESULT_TEXT_SIZE);
         ((UIStaticText) findByID(1511)).setAutoSize(true);
         ((UIStaticText) findByID(1511)).setAlignment(3);
         ((UIStaticText) findByID(1511)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_YOU_WON"));
         
-        ((UIStaticText) findByID(1521)).setFontSize(BIG_TEXT_SIZE);
+        ((UIStaticText) findByID(1521)).setFontSize(RESULT_TEXT_SIZE);
         ((UIStaticText) findByID(1521)).setAutoSize(true);
         ((UIStaticText) findByID(1521)).setAlignment(3);
         ((UIStaticText) findByID(1521)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_YOU_LOSE"));
         
-        ((UIStaticText) findByID(1514)).setFontSize(COPYRIGHT_TEXT_SIZE);
+        ((UIStaticText) findByID(1514)).setFontSize(ACE_TEXT_SIZE);
         ((UIStaticText) findByID(1514)).setAutoSize(true);
         ((UIStaticText) findByID(1514)).setAlignment(3);
         ((UIStaticText) findByID(1514)).setText(ApplicationData.defaultFont.encodeDynamicString("A=11"));
         
-        ((UIStaticText) findByID(1524)).setFontSize(COPYRIGHT_TEXT_SIZE);
+        ((UIStaticText) findByID(1524)).setFontSize(ACE_TEXT_SIZE);
         ((UIStaticText) findByID(1524)).setAutoSize(true);
         ((UIStaticText) findByID(1524)).setAlignment(3);
         ((UIStaticText) findByID(1524)).setText(ApplicationData.defaultFont.encodeDynamicString("A=1"));
         
-        ((UIStaticText) findByID(1610)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1610)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1610)).setAutoSize(true);
         ((UIStaticText) findByID(1610)).setAlignment(6);
         ((UIStaticText) findByID(1610)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_6"));
         
-        ((UIStaticText) findByID(1710)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1710)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1710)).setAutoSize(true);
         ((UIStaticText) findByID(1710)).setAlignment(6);
         ((UIStaticText) findByID(1710)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_11"));
         
-        ((UIStaticText) findByID(1810)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1810)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1810)).setAutoSize(true);
         ((UIStaticText) findByID(1810)).setAlignment(6);
         ((UIStaticText) findByID(1810)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_7"));
         
-        ((UIStaticText) findByID(1910)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1910)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1910)).setAutoSize(true);
         ((UIStaticText) findByID(1910)).setAlignment(6);
         ((UIStaticText) findByID(1910)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_12"));
         
-        ((UIStaticText) findByID(1003)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1003)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1003)).setAutoSize(true);
         ((UIStaticText) findByID(1003)).setAlignment(6);
         ((UIStaticText) findByID(1003)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_14"));
         
-        ((UIStaticText) findByID(1020)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1020)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1020)).setAutoSize(true);
         ((UIStaticText) findByID(1020)).setAlignment(6);
         ((UIStaticText) findByID(1020)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_14A"));
         
-        ((UIStaticText) findByID(1012)).setFontSize(SMALL_TEXT_SIZE);
+        ((UIStaticText) findByID(1012)).setFontSize(TUTORIAL_TEXT_SIZE);
         ((UIStaticText) findByID(1012)).setAutoSize(true);
         ((UIStaticText) findByID(1012)).setAlignment(6);
         ((UIStaticText) findByID(1012)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_15"));

@@ -245,12 +245,11 @@ public class HudScreen extends UIScreen
 			
 			if (chips[i].getActive())
 			{
-				int m = startValue + i;
-				int c = BlackjackChip.GetMoney(m);
+				int nChipMoney = BlackjackChip.GetMoney(startValue + i);
 				
-				if (nBetAdd - c >= 0)
+				if (nBetAdd - nChipMoney >= 0)
 				{
-					nBetAdd -= c;
+					nBetAdd -= nChipMoney;
 					AddChip(i);
 					break;
 				}			
@@ -274,8 +273,8 @@ public class HudScreen extends UIScreen
 		{
 			// Random drop spot on the betting area: nextInt(10) gives 0..9, so the offset runs
 			// from -40 to +32 in steps of 8. X lands in 42..114 and Y in 136..208.
-			float fChipDestX = 82 + ((RandSync.nextInt(10) / 10f) - 0.5f) * 80;
-			float fChipDestY = 176 + ((RandSync.nextInt(10) / 10f) - 0.5f) * 80;
+			float fChipDestX = BlackjackBoard.m_nBetPositionX + ((RandSync.nextInt(10) / 10f) - 0.5f) * BlackjackBoard.m_nBetSize;
+			float fChipDestY = BlackjackBoard.m_nBetPositionY + ((RandSync.nextInt(10) / 10f) - 0.5f) * BlackjackBoard.m_nBetSize;
 			
 			BlackjackChip tmpChip = new BlackjackChip();
 			UIButton src = (UIButton)chips[nIndex];
@@ -298,47 +297,48 @@ public class HudScreen extends UIScreen
 	
 	public void UpdateChip()
 	{
-		int i, m = 0, c = 0;
+		int i, nMoney = 0, nLastAffordable = 0;
 		
 		for (i=0;i<BlackjackChip.value.length;i++)
 		{
 			// The scan stops at the first chip that is over the table maximum or the player's
-			// money, so c is the last index before it. If even index 0 is too dear, c stays 0.
-			m = BlackjackChip.GetMoney(i);
-			if (m > BlackjackBoard.m_nMaxBet || m > CGUserCareer.m_nMoney)
+			// money, so nLastAffordable is the last index before it. If even index 0 is too dear, it
+			// stays 0.
+			nMoney = BlackjackChip.GetMoney(i);
+			if (nMoney > BlackjackBoard.m_nMaxBet || nMoney > CGUserCareer.m_nMoney)
 				break;
 			else
-				c = i;
+				nLastAffordable = i;
 		}
 		
-		// Show the six highest affordable values. For example, if the last affordable index c is
+		// Show the six highest affordable values. For example, if the last affordable index is
 		// 8, startValue is 3 and buttons 0..5 map to chip values 3..8. The clamp keeps startValue
 		// at 0 when fewer than six values are affordable.
-		startValue = c - 5;
+		startValue = nLastAffordable - 5;
 		if (startValue < 0)
 			startValue = 0;			
 		
-        int mm, cc;
+        int nValueMoney, nValueIndex;
 		
 		for (i=0;i<chipNum;i++)
 		{
-			cc = i + startValue;
-			mm = BlackjackChip.GetMoney(startValue + i);
+			nValueIndex = i + startValue;
+			nValueMoney = BlackjackChip.GetMoney(startValue + i);
 			
-			if (cc >= BlackjackChip.value.length || mm > CGUserCareer.m_nMoney) 
+			if (nValueIndex >= BlackjackChip.value.length || nValueMoney > CGUserCareer.m_nMoney) 
 			{
 				chips[i].setVisible(false);				
 			}
 			else
 			{
 				chips[i].setVisible(true);
-				CGTexture tempTexture = BlackjackChip.chipTexture[cc];
-				chips[i].setTextures(tempTexture, tempTexture, BlackjackChip.chipInactiveTexture[cc]);
+				CGTexture tempTexture = BlackjackChip.chipTexture[nValueIndex];
+				chips[i].setTextures(tempTexture, tempTexture, BlackjackChip.chipInactiveTexture[nValueIndex]);
 			}
 			
 			// Chips stay visible but inert once the bet is accepted, or when adding one would go
 			// over the table maximum.
-			if (BlackjackBoard.m_bBetAccept || (BlackjackBoard.m_nBetMoney + mm > BlackjackBoard.m_nMaxBet))
+			if (BlackjackBoard.m_bBetAccept || (BlackjackBoard.m_nBetMoney + nValueMoney > BlackjackBoard.m_nMaxBet))
 				chips[i].setActive(false);
 			else
 				chips[i].setActive(true);

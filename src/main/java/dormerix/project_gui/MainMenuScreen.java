@@ -97,7 +97,7 @@ public class MainMenuScreen extends UIScreen
             ((UIStaticText)findByID(offset +ID_STATIC_BOARD_NAME)).setAlignment(3);
             ((UIStaticText)findByID(offset +ID_STATIC_BOARD_NAME)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TABLE_NAME_" + (i+1)));
 
-            boolean m_bBoardIsUnlocked = CGUserCareer.IsBoardUnlock(i);
+            boolean bBoardIsUnlocked = CGUserCareer.IsBoardUnlock(i);
 
             ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MIN)).SetFontID(1);
             ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MIN)).setFontSize(30);
@@ -114,11 +114,11 @@ public class MainMenuScreen extends UIScreen
             ((UIStaticText)findByID(offset +ID_STATIC_UNLOCK)).setAutoSize(true);
             ((UIStaticText)findByID(offset +ID_STATIC_UNLOCK)).setAlignment(3);
 
-            ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MIN)).setVisible(m_bBoardIsUnlocked);
-            ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MAX)).setVisible(m_bBoardIsUnlocked);
-            ((UIStaticText)findByID(offset +ID_STATIC_UNLOCK)).setVisible(!m_bBoardIsUnlocked);
+            ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MIN)).setVisible(bBoardIsUnlocked);
+            ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MAX)).setVisible(bBoardIsUnlocked);
+            ((UIStaticText)findByID(offset +ID_STATIC_UNLOCK)).setVisible(!bBoardIsUnlocked);
 
-            if(m_bBoardIsUnlocked)
+            if(bBoardIsUnlocked)
             {
                 ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MIN)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_MIN") + ApplicationData.defaultFont.encodeDynamicString(" " + CGUserCareer.m_sBoardMin[i] + CGUserCareer.currencySymbol));
                 ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MAX)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_MAX") + ApplicationData.defaultFont.encodeDynamicString(" " + CGUserCareer.m_sBoardMax[i] + CGUserCareer.currencySymbol));
@@ -134,7 +134,7 @@ public class MainMenuScreen extends UIScreen
 
             // Locked tables show the tombstone instead of the card background and read "locked"
             // instead of "play".
-            if(!m_bBoardIsUnlocked)
+            if(!bBoardIsUnlocked)
             {
                 findByID(offset + ID_IMAGE_ITEM_BG).setVisible(false);
                 findByID(offset + ID_IMAGE_TOMBSTONE).setVisible(true);
@@ -147,12 +147,12 @@ public class MainMenuScreen extends UIScreen
                 ((UIStaticText)findByID(offset + ID_STATIC_PLAY)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_PLAY"));
             }
 
-            findByID(offset + ID_BUTTON_HEADER).setVisible(m_bBoardIsUnlocked);
+            findByID(offset + ID_BUTTON_HEADER).setVisible(bBoardIsUnlocked);
 
-            ((UIImage)findByID(offset + ID_BUTTON_PLAY_LARGE_COIN)).setVisible(m_bBoardIsUnlocked);
+            ((UIImage)findByID(offset + ID_BUTTON_PLAY_LARGE_COIN)).setVisible(bBoardIsUnlocked);
             ((UIImage)findByID(offset + ID_BUTTON_PLAY_LARGE_COIN)).StartAnimation(eAnimation_Idle, 0, 64);
 
-            ((UIImage)findByID(offset + ID_BUTTON_PLAY_SMALL_COIN)).setVisible(m_bBoardIsUnlocked);
+            ((UIImage)findByID(offset + ID_BUTTON_PLAY_SMALL_COIN)).setVisible(bBoardIsUnlocked);
             ((UIImage) findByID(offset + ID_BUTTON_PLAY_SMALL_COIN)).StartAnimation(eAnimation_Idle, 0, 64);
 
             // The lights start hidden. onUpdate shows them for the current item once it is
@@ -390,7 +390,7 @@ public class MainMenuScreen extends UIScreen
     /**
      * True when m_DestItem equals currItem, i.e. no scroll animation is running.
      */
-    private boolean IsScrolling()
+    private boolean IsScrollDone()
     {
         return m_DestItem == currItem;
     }
@@ -564,7 +564,7 @@ public class MainMenuScreen extends UIScreen
             readyForClose = true;
             return result;
         }
-        else if(IsScrolling())
+        else if(IsScrollDone())
         {
             if(nID == ID_BUTTON_NAV_LEFT)
             {

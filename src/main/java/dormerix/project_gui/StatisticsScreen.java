@@ -269,9 +269,9 @@ public class StatisticsScreen extends UIScreen
 
 	//-----------------------------------------------------------------//
 	@Override
-	public void onUpdate(int deltatTimeMillis)
+	public void onUpdate(int deltaTimeMillis)
 	{
-		super.onUpdate(deltatTimeMillis);
+		super.onUpdate(deltaTimeMillis);
 
 		if (m_ScrollDirection == 0)
 		{
@@ -288,7 +288,7 @@ public class StatisticsScreen extends UIScreen
 			// 135 units per second, scaled by frame time. A 33 ms frame moves 135 * 0.033 ≈ 4.46
 			// units.
 			float speedScroll = 135 * direction;
-			speedScroll *= deltatTimeMillis / 1000.0f;
+			speedScroll *= deltaTimeMillis / 1000.0f;
 
 			float newContentOffset = m_ContentPanel.GetCurrentOffsetY() + speedScroll;
 

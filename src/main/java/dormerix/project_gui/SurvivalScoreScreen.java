@@ -106,9 +106,9 @@ public class SurvivalScoreScreen extends UIScreen
 
 	//-----------------------------------------------------------------//
 	@Override
-	public void onUpdate(int deltatTimeMillis)
+	public void onUpdate(int deltaTimeMillis)
 	{
-		super.onUpdate(deltatTimeMillis);
+		super.onUpdate(deltaTimeMillis);
 	}
 
 	//------------------------------------------------------------------------

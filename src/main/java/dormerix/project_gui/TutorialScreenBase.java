@@ -21,13 +21,13 @@ public class TutorialScreenBase extends UIScreen
 	/**
 	 * static text label updating
 	 * 
-	 * @param nTutorialID
+	 * @param nLabelID
 	 * 			static text label control ID
 	 * @param sTutorialStrID
 	 * 			resource ID for text
 	 * 	 
 	 */
-	protected void UpdateTutorialLabel(int nTutorialID, String sTutorialStrID)
+	protected void UpdateTutorialLabel(int nLabelID, String sTutorialStrID)
 	{
 		// The text is looked up in the language currently set in Options on every call, so calling
 		// this again after a language change refreshes the label.
@@ -35,20 +35,20 @@ public class TutorialScreenBase extends UIScreen
 		
 		// The control with this ID must be a UIStaticText, or the cast throws ClassCastException;
 		// a null result passes the cast but fails on the next call.
-		UIStaticText sTutorialText = (UIStaticText)findByID(nTutorialID);
+		UIStaticText tutorialLabel = (UIStaticText)findByID(nLabelID);
 		
 		// Every tutorial label gets font 1 at size 40 with auto-size, replacing whatever style the
 		// layout defined.
-		sTutorialText.SetFontID(1);
-		sTutorialText.setFontSize(40.0f);
-		sTutorialText.setAutoSize(true);
-		// left alignment
-		sTutorialText.setAlignment(3);
-		sTutorialText.setText(sTutorialMsg);		
+		tutorialLabel.SetFontID(1);
+		tutorialLabel.setFontSize(40.0f);
+		tutorialLabel.setAutoSize(true);
+		// centred
+		tutorialLabel.setAlignment(3);
+		tutorialLabel.setText(sTutorialMsg);		
 	}
 	
 	/**
-	 * Virtual fnType, should be overriden for every tutorial
+	 * Virtual function, should be overriden for every tutorial
 	 * Decides if HIT button is active during tutorial
 	 * 
 	 * @return if HIT button is active during tutorial	 
@@ -56,7 +56,7 @@ public class TutorialScreenBase extends UIScreen
 	public boolean DoEnableHitButton(){ return false; }
 	
 	/**
-	 * Virtual fnType, should be overriden for every tutorial	 
+	 * Virtual function, should be overriden for every tutorial	 
 	 * Decides if STAND button is active during tutorial
 	 * 
 	 * @return if STAND button is active during tutorial	 
@@ -64,7 +64,7 @@ public class TutorialScreenBase extends UIScreen
 	public boolean DoEnableStandButton(){ return false; }
 
 	/**
-	 * Virtual fnType, should be overriden for every tutorial		 
+	 * Virtual function, should be overriden for every tutorial		 
 	 * Decides if DOUBLE button is active during tutorial
 	 * 
 	 * @return if DOUBLE button is active during tutorial	 
@@ -72,7 +72,7 @@ public class TutorialScreenBase extends UIScreen
 	public boolean DoEnableDoubleButton(){ return false; }
 
 	/**
-	 * Virtual fnType, should be overriden for every tutorial		 	 
+	 * Virtual function, should be overriden for every tutorial		 	 
 	 * Decides if SPLIT button is active during tutorial
 	 * 
 	 * @return if SPLIT button is active during tutorial	 
@@ -80,7 +80,7 @@ public class TutorialScreenBase extends UIScreen
 	public boolean DoEnableSplitButton(){ return false; }
 
 	/**
-	 * Virtual fnType, should be overriden for every tutorial		 	 
+	 * Virtual function, should be overriden for every tutorial		 	 
 	 * Decides if SURRENDER button is active during tutorial
 	 * 
 	 * @return if SURRENDER button is active during tutorial	 
@@ -88,7 +88,7 @@ public class TutorialScreenBase extends UIScreen
 	public boolean DoEnableSurrenderButton(){ return false; }
 	
 	/**
-	 * Virtual fnType, should be overriden for every tutorial		 
+	 * Virtual function, should be overriden for every tutorial		 
 	 * Decides if INSURANCE button is active during tutorial
 	 * 
 	 * @return if INSURANCE button is active during tutorial	 

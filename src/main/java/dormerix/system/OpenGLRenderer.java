@@ -130,10 +130,10 @@ public class OpenGLRenderer extends GLSurfaceView implements GLSurfaceView.Rende
 	/**
 	 * OnDraw the frames
 	 * 
-	 * @param frame
+	 * @param gl
 	 *            The gl object pointer
 	 */
-	public void onDrawFrame(GL10 frame)
+	public void onDrawFrame(GL10 gl)
 	{
 		// Frame limiter. With a 33 ms step and a previous frame that took 20 ms, the thread sleeps
 		// 13 ms; a frame longer than the step gets no sleep. A step of 0 or less turns limiting
@@ -159,14 +159,14 @@ public class OpenGLRenderer extends GLSurfaceView implements GLSurfaceView.Rende
 		}
 
 		long nCurrentTime = System.currentTimeMillis();
-		GL = (GL11) frame;
+		GL = (GL11) gl;
 
 		// set all the render settings each frame that we need
 		GL.glEnable(GL10.GL_DEPTH_TEST);
 		GL.glFrontFace(GL10.GL_CW);
 		GL.glDepthMask(true);
 		GL.glEnable(GL10.GL_CULL_FACE);
-		frame.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		
 
 		// update and draw the application
@@ -177,14 +177,14 @@ public class OpenGLRenderer extends GLSurfaceView implements GLSurfaceView.Rende
 	/**
 	 * Called on surface changed to initialize stuff
 	 * 
-	 * @param frame
+	 * @param gl
 	 *            The gl object pointer
 	 * @param width
 	 *            new width of the window
 	 * @param height
 	 *            new height of the window
 	 */
-	public void onSurfaceChanged(GL10 frame, int width, int height)
+	public void onSurfaceChanged(GL10 gl, int width, int height)
 	{
 		CGCamera.m_nViewDX = width;
 		CGCamera.m_nViewDY = height;
@@ -253,7 +253,7 @@ public class OpenGLRenderer extends GLSurfaceView implements GLSurfaceView.Rende
 		CGCamera.SetFarPlane(500.0f);
 
 		// Applied after FOV and planes so the projection uses them.
-		CGCamera.SetupCamera(frame);
+		CGCamera.SetupCamera(gl);
 	}
 
 	@Override
