@@ -369,7 +369,7 @@ public class ApplicationData
 		if(m_AppActivity.hasWindowFocus() && 
 				!incomingCall &&
 				!pauseApp &&
-				(Options.MusicOnOff) && !CGSoundSystem.IsMusicPlayed() && !CGSoundSystem.IsMusicPlayed())
+				(Options.MusicOnOff) && !CGSoundSystem.IsMusicPlayed())
 		{
 			if(isMainMenuMode())
 				CGSoundSystem.PlayMusicMenu();
@@ -567,10 +567,6 @@ public class ApplicationData
 			else
 			{
 				UIScreen scr = UIScreen.GetCurrentScreen().getParent();
-				if(scr == null)
-				{
-					int nNrScreens = 0;
-				}
 				UIScreen.SetCurrentScreen(scr);
 				if (UIScreen.GetCurrentScreen() != null)
 					UIScreen.GetCurrentScreen().onFocusBack();

@@ -125,7 +125,7 @@ public class UISlider extends UIControll {
 
     @Override
     public void draw() {
-        if (this.isVisible == false) {
+        if (!isVisible) {
             return;
         }
 
@@ -205,7 +205,7 @@ public class UISlider extends UIControll {
     public void update(int nDeltaTimeInMs) {
         super.update(nDeltaTimeInMs);
 
-        if (isVisible == false) {
+        if (!isVisible) {
             return;
         }
 
@@ -265,7 +265,7 @@ public class UISlider extends UIControll {
 
             return true;
         } catch (Exception e) {
-            Log.DEBUG_LOG(16, "UICheckButton loading error!!!");
+            Log.DEBUG_LOG(16, "UISlider loading error!!!");
             return false;
         }
     }

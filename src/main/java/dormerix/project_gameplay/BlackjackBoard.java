@@ -170,7 +170,7 @@ public class BlackjackBoard
 		{
 			m_nShuffleTime -= nDeltaTimeInMs;
 			// The shuffle icon spins at 200 degrees per second and wraps to stay within [0, 360).
-			m_fShuffleAngle -= (float)nDeltaTimeInMs/1000.0f*200.0f;
+			m_fShuffleAngle -= nDeltaTimeInMs/1000.0f*200.0f;
 			if(m_fShuffleAngle < 0) m_fShuffleAngle += 360.0f;
 		}
 	}
@@ -252,7 +252,7 @@ public class BlackjackBoard
 			m_Cards.remove(0);
 			
 			//shuffle
-			int maxUse = (int) ((float)(GameSettings.GetDecksCount()*52)*0.2f);
+			int maxUse = (int) (GameSettings.GetDecksCount()*52*0.2f);
 			if(maxUse < m_UsedCards.size())
 			{
 				MoveAndShuffle();
@@ -276,7 +276,7 @@ public class BlackjackBoard
 			// This always reads index 0, because remove(0) shifts the rest down. The loop runs the
 			// size taken before it started.
 			BlackjackCard temp = m_UsedCards.get(0);
-			temp.SetPosition(BlackjackBoard.m_nDeckPositionX, BlackjackBoard.m_nDeckPositionY);
+			temp.SetPosition(m_nDeckPositionX, m_nDeckPositionY);
 			temp.SetAngle(m_fDeckAngle);
 			temp.m_bActive = true;
 			m_Cards.add(temp);
@@ -284,7 +284,6 @@ public class BlackjackBoard
 			m_UsedCards.remove(0);
 		}
 
-		m_UsedCards.removeAllElements();
 		m_UsedCards.clear();
 		for(int i=0; i<m_nShufflePasses; i++)
 			Shuffle();
@@ -364,7 +363,7 @@ public class BlackjackBoard
 				
 				// A natural pays 3:2, with odd bets rounded up. A bet of 10 pays 15. A bet of 5
 				// gives 7.5 + 1 = 8.5, truncated to 8.
-				boolean isOdd = (m_nBetMoney & 1) == 1 ? true : false;
+				boolean isOdd = (m_nBetMoney & 1) == 1;
 				int nRoundUp = isOdd ? 1 : 0;
 				int newBet = (int)(m_nBetMoney * 1.5f + nRoundUp);
 				
@@ -404,7 +403,7 @@ public class BlackjackBoard
 			BlackjackCard temp = m_InUseCards.get(0);
 			
 			temp.Flip(false);
-			temp.MoveTo(BlackjackBoard.m_nDeckUsedPositionX, BlackjackBoard.m_nDeckUsedPositionY);
+			temp.MoveTo(m_nDeckUsedPositionX, m_nDeckUsedPositionY);
 			temp.RotateTo(0);
 			
 			m_UsedCards.add(temp);
@@ -443,7 +442,7 @@ public class BlackjackBoard
 				{
 					// Half the doubled bet is restored, rounded up and capped. A LastBetMoney of
 					// 50 becomes 25.
-					int halfBet = Math.min( (int)Math.ceil( (double)BlackjackPlayer.LastBetMoney / 2.0 ), m_nMaxBet );
+					int halfBet = Math.min( (int)Math.ceil( BlackjackPlayer.LastBetMoney / 2.0 ), m_nMaxBet );
 					int totalBet = Math.max( Math.min( halfBet, CGUserCareer.m_nMoney ), 0 );
 	                
 					if( totalBet > 0 )
@@ -456,7 +455,6 @@ public class BlackjackBoard
 		}
 		CGUserCareer.CheckBoardUnlock();
 		
-		m_InUseCards.removeAllElements();
 		m_InUseCards.clear();
 		
 		endRound = false;
@@ -482,15 +480,11 @@ public class BlackjackBoard
 	
 	public static void Reset()
 	{
-		m_Cards.removeAllElements();
 		m_Cards.clear();
-		m_InUseCards.removeAllElements();
 		m_InUseCards.clear();
 		
-		m_UsedCards.removeAllElements();
 		m_UsedCards.clear();
 		
-		m_Bet.removeAllElements();
 		m_Bet.clear();
 		
 		// With m_Bet empty, this resets m_nBetMoney to 0.
@@ -505,7 +499,7 @@ public class BlackjackBoard
 		
 		for(int i=0; i<size; i++)
 		{
-			m_Cards.get(i).SetPosition(BlackjackBoard.m_nDeckPositionX, BlackjackBoard.m_nDeckPositionY);
+			m_Cards.get(i).SetPosition(m_nDeckPositionX, m_nDeckPositionY);
 			m_Cards.get(i).SetAngle(m_fDeckAngle);
 		}
 		

@@ -180,7 +180,7 @@ class BlackjackCard {
 	                    m_fRotationY =  MathExt.Lerp(m_fRotationY, 0, (float) nDeltaTimeInMs / 1000 * flipSpeed);
 	                    if (m_fRotationY == 0) {
 	                        m_nRotState = 2;
-	                        faceup = faceup? false : true;
+	                        faceup = !faceup;
 	                         CGSoundSystem.Play(CGSoundSystemEnums.eCardFlip, false);
 	                    }
 	                } else {
@@ -243,7 +243,7 @@ class BlackjackCard {
      * Flips only when the wanted side differs from the current one.
      */
     public void Flip(boolean bFaceup) {
-    	if ((bFaceup && !faceup) || (!bFaceup && faceup))
+    	if (bFaceup != faceup)
     		Flip();
     }
 

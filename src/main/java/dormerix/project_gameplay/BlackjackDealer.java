@@ -55,13 +55,8 @@ public class BlackjackDealer {
 	public static void UpdateCardsValue() {
 	// Update card value and process blackjack
 		if (m_Cards.size() > 0) {
-			int v1 = 0, v2 = 0;
-			
-			v1 = BlackjackCard.GetBlackjackValue(m_Cards, true);
-			v2 = BlackjackCard.GetBlackjackValue(m_Cards, false);
-			
-			cardsValue[0] = v1;
-			cardsValue[1] = v2;			
+			cardsValue[0] = BlackjackCard.GetBlackjackValue(m_Cards, true);
+			cardsValue[1] = BlackjackCard.GetBlackjackValue(m_Cards, false);
 		}
 		
 		// Only a two-card 21 counts, and the flag then stays set until Reset.
@@ -71,7 +66,7 @@ public class BlackjackDealer {
 		}
 		
 		// Insurance is offered when the second dealt card is an ace. The size check guards get(1).
-		canTakeInsurance = (m_Cards.size() == 2) && ((m_Cards.get(1).GetRank() == 0));
+		canTakeInsurance = (m_Cards.size() == 2) && (m_Cards.get(1).GetRank() == 0);
 		canGiveInsurance = canTakeInsurance && m_bIsBlackjack && GameSettings.GetCardCounting() == BlackjackCardCounting.Default; 
 	}
 	

@@ -95,10 +95,8 @@ public class BlackjackPlayer
 	{
 		for(int i = 0; i < numOfDeck; i++)
 		{
-			int v1 = BlackjackCard.GetBlackjackValue(m_Cards[i], true);
-			int v2 = BlackjackCard.GetBlackjackValue(m_Cards[i], false);
-			cardsValue[i][0] = v1;
-			cardsValue[i][1] = v2;
+			cardsValue[i][0] = BlackjackCard.GetBlackjackValue(m_Cards[i], true);
+			cardsValue[i][1] = BlackjackCard.GetBlackjackValue(m_Cards[i], false);
 			// Index 0 is the total used for scoring and auto-stay. Index 1 is the alternate total;
 			// the sign shows "a/b" while they differ. At 21 both are forced equal so a single
 			// number shows.
@@ -195,13 +193,11 @@ public class BlackjackPlayer
 	{
 		for(int i = 0; i < maxDeck; i++)
 		{
-			m_Cards[i].removeAllElements();
 			m_Cards[i].clear();
 			cardsValue[i][0] = 0;
 			cardsValue[i][1] = 0;
 			roundState[i] = 0;
 		}
-		m_Signs.removeAllElements();
 		m_Signs.clear();
 		numOfDeck = 1;
 		activeDeck = 0;
@@ -238,9 +234,9 @@ public class BlackjackPlayer
 		{
 			// show the blackjack logo only once all player cards have landed
 			boolean cardsOnBoard = true;
-			for(int i = 0; i < (int)m_Cards[0].size(); i++ )
+			for(int i = 0; i < m_Cards[0].size(); i++ )
 			{
-				if( m_Cards[0].get(i).onBoard == false )
+				if( !m_Cards[0].get(i).onBoard )
 				{
 					cardsOnBoard = false;
 					break;
@@ -273,10 +269,6 @@ public class BlackjackPlayer
 		// Natural blackjacks and empty deck slots are left unsettled here.
 		if(m_bIsBlackjack || m_Cards[deck].size() <= 0)
 			return;
-		
-		if (cardsValue[deck][0] > 21)
-		{
-		}
 		
 		// Bust cases come first, so the later comparisons only see totals of 21 or less. A player
 		// bust against a dealer bust records a draw and moves no money.
@@ -373,7 +365,7 @@ public class BlackjackPlayer
 	{
 		for (int i=0; i < m_Cards.length; i++)
 		{
-			if ((m_Cards[i].size() > 0) && (roundState[i] == BlackjackPlayer.m_nRoundState_Fail))
+			if ((m_Cards[i].size() > 0) && (roundState[i] == m_nRoundState_Fail))
 			{
 				return true;
 			}
@@ -389,7 +381,7 @@ public class BlackjackPlayer
 		int nFailCount = 0;
 		for (int i=0; i < m_Cards.length; i++)
 		{
-			if ((m_Cards[i].size() > 0) && (roundState[i] == BlackjackPlayer.m_nRoundState_Fail))
+			if ((m_Cards[i].size() > 0) && (roundState[i] == m_nRoundState_Fail))
 			{
 				nFailCount++;
 			}

@@ -129,7 +129,7 @@ public class BlackjackSign
 			// Blackjacks on both sides are shown as a draw.
 			if(BlackjackDealer.m_bIsBlackjack && BlackjackPlayer.m_bIsBlackjack)
 			{
-				m_nType = BlackjackSign.m_nTypeDraw;
+				m_nType = m_nTypeDraw;
 			}
 
 			if(m_nType != m_nTypeBlackjack )
@@ -157,10 +157,10 @@ public class BlackjackSign
 					if(m_nType == m_nTypeFail)
 						str = ApplicationData.lp.getTranslatedString(Options.languageID,"TID_YOU_LOSE");
 					else
-						if((m_nType == m_nTypeDraw))
+						if(m_nType == m_nTypeDraw)
 							str = ApplicationData.lp.getTranslatedString(Options.languageID,"TID_DRAW");
 						else 
-							if((m_nType == m_nTypeBust))
+							if(m_nType == m_nTypeBust)
 								str = ApplicationData.lp.getTranslatedString(Options.languageID,"TID_BUST");
 							
 					ApplicationData.hudFont.RenderString(str, posX, m_fY , 3 );

@@ -55,8 +55,8 @@ public class CGEngineRenderer {
 		if (t==null) return;
 		
 		
-		float fScaleX = 1.0f * CGEngine.m_fEngineScale; 
-		float fScaleY = 1.0f * CGEngine.m_fEngineScale;
+		float fScaleX = CGEngine.m_fEngineScale; 
+		float fScaleY = CGEngine.m_fEngineScale;
 		
 		float fX =  w.m_fX + WorldObject.m_fRenderOffsetX - CGEngine.m_fCameraX;
 		float fY =  w.m_fY - CGEngine.m_fCameraY; 
@@ -97,8 +97,8 @@ public class CGEngineRenderer {
 				int nCurrentFrame = w.m_nCurrentFrame;
 				// Frames are numbered row by row. For example, on a 4x2 grid, frame 5 has nX 1 and
 				// nY 1, giving U 0.25 to 0.5 and V 0.5 to 1.0.
-				int nX = (int)(nCurrentFrame % w.m_nAnimGridX);
-				int nY = (int)(nCurrentFrame / w.m_nAnimGridX);
+				int nX = nCurrentFrame % w.m_nAnimGridX;
+				int nY = nCurrentFrame / w.m_nAnimGridX;
 				uvmin_x = (float)nX/w.m_nAnimGridX;
 				uvmin_y = (float)nY/w.m_nAnimGridY;
 				uvmax_x = uvmin_x + 1.0f/w.m_nAnimGridX;

@@ -27,8 +27,7 @@ public class MyGame extends Game
 	public static String FormatCurrency(float value)
 	{
 		NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance();
-		String currency = currencyFormatter.format(value);
-		return currency;
+		return currencyFormatter.format(value);
 	}
 
 	protected DataInputStream m_dis = null;
@@ -194,6 +193,5 @@ public class MyGame extends Game
 	@Override
 	public void processKeyCommand(KeyCommand cmd)
 	{
-		boolean pressed = cmd.pressed;
 	}
 }
