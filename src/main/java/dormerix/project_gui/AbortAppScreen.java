@@ -46,11 +46,11 @@ public class AbortAppScreen extends UIScreen {
 			setParent(new MainMenuScreen());
 		}
 		if (getParent() != null) {
-			((UIScreen) getParent()).afterPause();
+			getParent().afterPause();
 		}
 		SetNextScreen(null);
 		readyForClose = true;
-		((UIScreen) getParent()).StartAnimationIdle();
+		getParent().StartAnimationIdle();
 	}
 
 	public boolean onTouchUpAction(int nID) {

@@ -60,11 +60,11 @@ public class AboutScreen extends UIScreen {
 			setParent(new MainMenuScreen());
 		}
 		if (getParent() != null) {
-			((UIScreen) getParent()).afterPause();
+			getParent().afterPause();
 		}
 		SetNextScreen(null);
 		readyForClose = true;
-		((UIScreen) getParent()).StartAnimationIdle();
+		getParent().StartAnimationIdle();
 	}
 
 	public boolean onTouchUpAction(int nID) {

@@ -1,7 +1,6 @@
 package dormerix.project_gui;
 
 import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
@@ -32,7 +31,7 @@ public class ConsoleScreen extends UIScreen {
 		for (int i = 0; i < 10; ++i) {
 			int nDigitID = i * 10 + ID_BUTTON_FIRSTDIGIT;
 			int nDigitTextID = i * 10 + ID_STATIC_FIRSTDIGIT;
-			((UIButton) findByID(nDigitID)).SetChangeSizeOnSelect(1.2f);
+			findByID(nDigitID).SetChangeSizeOnSelect(1.2f);
 			UIStaticText staticText = (UIStaticText) findByID(nDigitTextID);
 			staticText.setAlignment(3);
 			staticText.setFontSize(40);

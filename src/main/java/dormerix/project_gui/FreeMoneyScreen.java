@@ -31,8 +31,7 @@ public class FreeMoneyScreen extends UIScreen {
     {
         // The same id picks both the TID_FREE_MONEY text and the character_ image, so every id in
         // this range needs both assets.
-        int nTextId = RandSync.nextInt(TID_FREE_MONEY_LAST) + TID_FREE_MONEY_FIRST;
-        return nTextId;
+        return RandSync.nextInt(TID_FREE_MONEY_LAST) + TID_FREE_MONEY_FIRST;
     }    
     
     private CGTexture GetFaceTexture(int pId)
@@ -100,9 +99,9 @@ public class FreeMoneyScreen extends UIScreen {
             setParent(new MainMenuScreen());
         }
         if (getParent() != null) {
-            ((UIScreen) getParent()).afterPause();
+            getParent().afterPause();
         }
-        ((UIScreen) getParent()).StartAnimationIdle();
+        getParent().StartAnimationIdle();
         readyForClose = true;
     }
 }

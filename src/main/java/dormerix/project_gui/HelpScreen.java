@@ -59,7 +59,8 @@ public class HelpScreen extends UIScreen {
         SetPanelOffset();
         // destItem becomes equal to currItem, so onUpdate starts idle. currOffset then becomes
         // currItem * itemOffset, e.g. page 3 at 1000 per page gives 3000.
-        currOffset =  destItem = currItem; currOffset *= itemOffset;
+        destItem = currItem;
+        currOffset = currItem * itemOffset;
 
         final float TUTORIAL_TEXT_SIZE = 40.0f;
         final float RESULT_TEXT_SIZE = 30.0f;

@@ -205,7 +205,7 @@ public class HudScreen extends UIScreen
 		UIButton cbase;
 		for (i=0;i<chips.length;i++)
 		{
-			cbase = (UIButton)chips[i];
+			cbase = chips[i];
 			BlackjackPlayer.chipX[i] = (int)cbase.left + (int)cbase.width / 2;
 			BlackjackPlayer.chipY[i] = (int)cbase.top + (int)cbase.height / 2;
 		}
@@ -277,7 +277,7 @@ public class HudScreen extends UIScreen
 			float fChipDestY = BlackjackBoard.m_nBetPositionY + ((RandSync.nextInt(10) / 10f) - 0.5f) * BlackjackBoard.m_nBetSize;
 			
 			BlackjackChip tmpChip = new BlackjackChip();
-			UIButton src = (UIButton)chips[nIndex];
+			UIButton src = chips[nIndex];
 			tmpChip.Init(nValueIndex, 0, src.left + src.width / 2, src.top + src.height / 2);
 			tmpChip.MoveTo(fChipDestX, fChipDestY);
 			
@@ -291,8 +291,7 @@ public class HudScreen extends UIScreen
 	
 	public void AddChip(int nIndex)
 	{
-		int nStartValue = startValue;
-		AddChipBase(nIndex, nStartValue);
+		AddChipBase(nIndex, startValue);
 	}
 	
 	public void UpdateChip()
@@ -430,7 +429,7 @@ public class HudScreen extends UIScreen
 			buttonLastBet.setVisible(true);
 			staticLastBet.setVisible(true);
 			buttonLastBet.setActive(BlackjackPlayer.LastBetMoney > 0 && BlackjackPlayer.playerMove);
-			staticLastBet.setActive((BlackjackPlayer.LastBetMoney > 0 && BlackjackPlayer.playerMove));
+			staticLastBet.setActive(BlackjackPlayer.LastBetMoney > 0 && BlackjackPlayer.playerMove);
 		}
 	}
 	
@@ -497,8 +496,7 @@ public class HudScreen extends UIScreen
 				case ID_BUTTON_LAST_BET:
 					CGSoundSystem.Play(CGSoundSystemEnums.eMenu2, false);
 					
-					int newBet = BlackjackPlayer.GetActualLastBetMoney();
-					AddBetMoney(newBet);
+					AddBetMoney(BlackjackPlayer.GetActualLastBetMoney());
 					
 					UpdateButton();
 					break;
@@ -571,7 +569,7 @@ public class HudScreen extends UIScreen
       TutorialScreenBase ct = GameplayTutorial.CurrentTutorial;
       
       // While the tutorial is paused, touches are consumed here and never reach the controls.
-      if (ct != null && ct.CanAnimate() == false)
+      if (ct != null && !ct.CanAnimate())
       {
     	return true;
       }
@@ -714,7 +712,7 @@ public class HudScreen extends UIScreen
 				}
 				else
 				{
-					float blend = ((float)m_nWinTime / 1000f);
+					float blend = m_nWinTime / 1000f;
 					
 					if (blend < 0f)
 						blend = 0f;

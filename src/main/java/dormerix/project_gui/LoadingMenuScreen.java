@@ -49,10 +49,9 @@ public class LoadingMenuScreen extends UIScreen {
 	public void onUpdate(int deltaTimeInMs) {
 		lifeTime += deltaTimeInMs;
 		nTicker++;
-		// Only nTicker == 6 passes; the other tests do not change the result. Waiting until the
-		// sixth update lets the loading frame show first, and readyForClose keeps it from firing
-		// twice.
-		if (!readyForClose && nTicker != 2 && nTicker != 4 && nTicker == 6)
+		// Waiting until the sixth update lets the loading frame show first, and readyForClose keeps
+		// it from firing twice.
+		if (!readyForClose && nTicker == 6)
 		{
 			// close this screen
 			ApplicationData.setMainMenuMode();

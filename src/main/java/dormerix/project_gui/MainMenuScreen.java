@@ -114,9 +114,9 @@ public class MainMenuScreen extends UIScreen
             ((UIStaticText)findByID(offset +ID_STATIC_UNLOCK)).setAutoSize(true);
             ((UIStaticText)findByID(offset +ID_STATIC_UNLOCK)).setAlignment(3);
 
-            ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MIN)).setVisible(bBoardIsUnlocked);
-            ((UIStaticText)findByID(offset +ID_STATIC_BOARD_MAX)).setVisible(bBoardIsUnlocked);
-            ((UIStaticText)findByID(offset +ID_STATIC_UNLOCK)).setVisible(!bBoardIsUnlocked);
+            findByID(offset +ID_STATIC_BOARD_MIN).setVisible(bBoardIsUnlocked);
+            findByID(offset +ID_STATIC_BOARD_MAX).setVisible(bBoardIsUnlocked);
+            findByID(offset +ID_STATIC_UNLOCK).setVisible(!bBoardIsUnlocked);
 
             if(bBoardIsUnlocked)
             {
@@ -149,10 +149,10 @@ public class MainMenuScreen extends UIScreen
 
             findByID(offset + ID_BUTTON_HEADER).setVisible(bBoardIsUnlocked);
 
-            ((UIImage)findByID(offset + ID_BUTTON_PLAY_LARGE_COIN)).setVisible(bBoardIsUnlocked);
+            findByID(offset + ID_BUTTON_PLAY_LARGE_COIN).setVisible(bBoardIsUnlocked);
             ((UIImage)findByID(offset + ID_BUTTON_PLAY_LARGE_COIN)).StartAnimation(eAnimation_Idle, 0, 64);
 
-            ((UIImage)findByID(offset + ID_BUTTON_PLAY_SMALL_COIN)).setVisible(bBoardIsUnlocked);
+            findByID(offset + ID_BUTTON_PLAY_SMALL_COIN).setVisible(bBoardIsUnlocked);
             ((UIImage) findByID(offset + ID_BUTTON_PLAY_SMALL_COIN)).StartAnimation(eAnimation_Idle, 0, 64);
 
             // The lights start hidden. onUpdate shows them for the current item once it is
@@ -309,7 +309,6 @@ public class MainMenuScreen extends UIScreen
         // Drag input is consumed every frame, so it is only read on the frame it arrives.
         panel.SetTouchX(0);
 
-        float f = itemOffset / 2;
 
         for(int i = 0 ; i<items ; i++)
         {
@@ -420,9 +419,8 @@ public class MainMenuScreen extends UIScreen
 //	amplitude : +/- value to oscillate about the base Val
 //	baseVal: the average value around which the signal oscillates
 
-        float phaseInc = frequency ;
         // Position within the current cycle. A frequency of 0.5 gives one cycle every 2 seconds.
-        float input = MainMenuScreen.Frac((time + phase) * phaseInc);
+        float input = Frac((time + phase) * frequency);
         float output;
 
         // output will range from -1 to 1 based on time t
@@ -599,11 +597,11 @@ public class MainMenuScreen extends UIScreen
             if(verticalBorder)
             {
                 final boolean targetSide = m_ConsoleTargetLatches[m_ConsoleLatchesIndex];
-                if(targetSide == false && leftBorder)
+                if(!targetSide && leftBorder)
                 {
                     m_ConsoleLatchesIndex++;
                 }
-                else if(targetSide == true && rightBorder)
+                else if(targetSide && rightBorder)
                 {
                     m_ConsoleLatchesIndex++;
                 }

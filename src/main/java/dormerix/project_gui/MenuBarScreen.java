@@ -52,7 +52,7 @@ public class MenuBarScreen extends UIScreen{
         // 0.1, while a gap of 2000 gives 5.
         if(dis<0.1f)dis = 0.1f;
         // Greyed out during a tutorial; onTouchUpAction checks the same condition.
-        optionsButton.setActive(GameplayTutorial.CurrentTutorial != null ? false : true);
+        optionsButton.setActive(GameplayTutorial.CurrentTutorial == null);
         // The (int) cast below truncates, so 99.9 is shown as 99.
         money = MathExt.Lerp(money, CGUserCareer.m_nMoney, deltaTimeInMs*dis);
         ((UIStaticText) findByID(ID_STATIC_MONEY)).setText(ApplicationData.defaultFont.encodeDynamicString(((int)money)+CGUserCareer.currencySymbol));
@@ -89,9 +89,7 @@ public class MenuBarScreen extends UIScreen{
                     break;
             }
         }
-        if ( bRet == true )
-            return true;
-        return false;
+        return bRet;
     }
 
     public void onBack() {

@@ -198,8 +198,7 @@ public class StatisticsScreen extends UIScreen
 	//-----------------------------------------------------------------//
 	private void UploadStaticLabel(int controlID, String stringID)
 	{
-		String text;
-		text = ApplicationData.lp.getTranslatedString(Options.languageID,stringID);
+		String text = ApplicationData.lp.getTranslatedString(Options.languageID,stringID);
 		final UIStaticText control = (UIStaticText)findByID(controlID);
 		control.SetFontID(1);
 		control.setFontSize(30);
@@ -273,11 +272,7 @@ public class StatisticsScreen extends UIScreen
 	{
 		super.onUpdate(deltaTimeMillis);
 
-		if (m_ScrollDirection == 0)
-		{
-
-		}
-		else
+		if (m_ScrollDirection != 0)
 		{
 			int direction = m_ScrollDirection;
 			// Clamps the direction to -1..1, so any other stored value scrolls at the normal
