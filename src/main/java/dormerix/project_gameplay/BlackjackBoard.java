@@ -51,10 +51,10 @@ public class BlackjackBoard
 	static CGTexture					m_deckTexture 		= null;
 	private static CGTexture					m_DeckTopTexture 	= null;
 	private static CGTexture					m_DeckBottomTexture	= null;
-	static CGTexture					m_ShuffleTexture			= null;
+	static CGTexture					m_ShuffleTexture	= null;
 	private static float				m_fShuffleAngle		= 0;
 	private static int					m_nShuffleTime		= 0;
-	private final static int			m_nShufflePasses			= 2;
+	private final static int			m_nShufflePasses	= 2;
 	
 	public static boolean				endRound			= false; //animation end time round
 	public static int					endTime				= 0; //animation end time round

@@ -322,7 +322,7 @@ public class HudScreen extends UIScreen
 		for (i=0;i<chipNum;i++)
 		{
 			nValueIndex = i + startValue;
-			nValueMoney = BlackjackChip.GetMoney(startValue + i);
+			nValueMoney = BlackjackChip.GetMoney(nValueIndex);
 			
 			if (nValueIndex >= BlackjackChip.value.length || nValueMoney > CGUserCareer.m_nMoney) 
 			{
